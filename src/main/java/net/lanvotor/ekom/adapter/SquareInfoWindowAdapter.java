@@ -1,0 +1,63 @@
+package net.lanvotor.ekom.adapter;
+
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+import net.lanvotor.ekom.R;
+import net.lanvotor.ekom.model.MapSimpleItem;
+
+public class SquareInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
+    private List<MapSimpleItem> list;
+    private LayoutInflater inflater;
+    @BindView(R.id.im)
+    ImageView im;
+    AppCompatActivity activity;
+
+    public SquareInfoWindowAdapter(AppCompatActivity activity, List<MapSimpleItem> list) {
+        this.activity = activity;
+        this.list = list;
+        this.inflater = activity.getLayoutInflater();
+    }
+
+    @Override
+    public View getInfoWindow(Marker marker) {
+
+        // A fresh view is inflated per call, so the bound im field always points at the window
+        // being returned.
+        View v = inflater.inflate(R.layout.row_square_info_window, null);
+        ButterKnife.bind(this, v);
+        // The marker tag must be an Integer index into list; -1 means no item and falls back to
+        // the default window.
+        int poss = (int) marker.getTag();
+        if (poss == -1) {
+            return null;
+        }
+
+        MapSimpleItem item = list.get(poss);
+        // With no image URL, the layout's own image is left as inflated.
+        if (!TextUtils.isEmpty(item.image)) {
+            Picasso.with(activity).load(item.image).error(R.drawable.ic_default).into(im);
+        }
+
+        return v;
+    }
+
+    @Override
+    public View getInfoContents(Marker marker) {
+        // Only getInfoWindow supplies a custom frame; null here keeps the default contents.
+        return null;
+    }
+
+}

@@ -1,0 +1,7 @@
+package net.lanvotor.ekom.api;
+
+/**
+ * Declares no members, so it has no state or behaviour to rely on.
+ */
+public class CommonMothods {
+}

@@ -1,0 +1,7 @@
+package net.lanvotor.ekom.tools;
+
+public class ApiMethodHelper {
+
+    public static void getOpportunityList() {
+    }
+}

@@ -1,0 +1,4 @@
+package net.lanvotor.ekom.tools;
+
+public class KeyboardHelper {
+}
