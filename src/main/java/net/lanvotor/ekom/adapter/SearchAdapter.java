@@ -21,14 +21,14 @@ import java.util.List;
 
 import net.lanvotor.ekom.R;
 import net.lanvotor.ekom.model.SearchResponse;
-import net.lanvotor.ekom.ui.activity.SearchActivity;
+import net.lanvotor.ekom.ui.activity.HomeSearchActivity;
 
 /**
  * Search results of four kinds, product, category, company and client, each shown in the same
  * square row layout.
  */
 public class SearchAdapter extends BaseAdapter {
-    private SearchActivity activity;
+    private HomeSearchActivity activity;
     private LayoutInflater inflater;
     @BindView(R.id.linear)
     LinearLayout linear;
@@ -48,7 +48,7 @@ public class SearchAdapter extends BaseAdapter {
     private int colorMod1, colorMod2;
 
 
-    public SearchAdapter(SearchActivity activity) {
+    public SearchAdapter(HomeSearchActivity activity) {
         this.activity = activity;
         this.inflater = activity.getLayoutInflater();
         colorMod1 = activity.getColorFromId(R.color.colorMod1);

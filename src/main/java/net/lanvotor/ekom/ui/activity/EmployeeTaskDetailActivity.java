@@ -373,10 +373,10 @@ public class EmployeeTaskDetailActivity extends BaseActivity {
         // Only the first imageCount slots are checked; slots without a photo stay null, and those
         // parts are left out of the request.
         for (int i = 0; i < imageCount; i++) {
-            int id = imageIds[i];
+            int imageId = imageIds[i];
 
-            if (imageMap.containsKey(id)) {
-                File file = imageMap.get(id);
+            if (imageMap.containsKey(imageId)) {
+                File file = imageMap.get(imageId);
 
                 if (file != null && !file.getAbsolutePath().isEmpty() && file.exists()) {
                     RequestBody multipartBody = RequestBody.create(MediaType.parse("image/*"), file);

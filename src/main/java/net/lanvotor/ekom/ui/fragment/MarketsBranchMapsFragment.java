@@ -363,7 +363,7 @@ public class MarketsBranchMapsFragment extends BaseFragment<BaseMapActivity> imp
 
                     // Posts the nearby results on the EventBus tagged with
                     // REQUEST_CODE_MARKET_BRANCH_MAPS for other subscribers.
-                    GenericEvent<List<MarketBranch>> event = new GenericEvent<>(REQUEST_CODE_MARKET_BRANCH_MAPS, responseArray.list);
+                    GenericEvent<MarketBranch> event = new GenericEvent<>(REQUEST_CODE_MARKET_BRANCH_MAPS, responseArray.list);
                     EventBus.getDefault().post(event);
                     return;
                 }

@@ -100,7 +100,7 @@ public class MyFavoritesFragment extends BaseFragment<MainActivity> {
             BaseFragment<MainActivity> fragment = null;
             try {
                 fragment = (BaseFragment<MainActivity>) clazz.newInstance();
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

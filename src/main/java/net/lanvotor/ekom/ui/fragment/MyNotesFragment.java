@@ -107,7 +107,7 @@ public class MyNotesFragment extends BaseFragment implements IServiceResponse, I
         }
     }
 
-    @OnClick(R.id.imMyNotesInsert)
+    @OnClick(R.id.imAdd)
     void click() {
         // The input is limited to 50 characters. The text is trimmed before the empty check, so
         // input of only whitespace is rejected.

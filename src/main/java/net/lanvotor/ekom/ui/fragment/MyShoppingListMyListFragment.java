@@ -113,7 +113,7 @@ public class MyShoppingListMyListFragment extends BaseFragment implements IServi
                 }
             }
 
-            final List<ExpandableCategory> categoryList = new ArrayList<>();
+            final List<ExpandableCategory<Shopping>> categoryList = new ArrayList<>();
             Set<String> keys = map.keySet();
             for (String key : keys) {
                 List<Shopping> list = map.get(key);
