@@ -25,7 +25,7 @@ for aar in $T/aars/*.aar; do
   [ -n "$pkg" ] && PACKAGES="$PACKAGES:$pkg"
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${RES_ARGS[@]}" \
-  -I $FRAMEWORK_RES -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$PACKAGES"
+  -A src/main/assets -I $FRAMEWORK_RES -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$PACKAGES"
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

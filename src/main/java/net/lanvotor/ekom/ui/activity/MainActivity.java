@@ -2,7 +2,6 @@ package net.lanvotor.ekom.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
@@ -131,11 +130,10 @@ public class MainActivity extends BaseMapActivity {
     }
 
     /**
-     * Removes every page added to R.id.frameBody; the next displayView starts afresh.
+     * Removes every page above HOME, which onCreate adds first.
      */
     public void clearFragmentStack() {
-        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        fragmentTransactionHelper = new FragmentTransactionHelper(this);
+        getSupportFragmentManager().popBackStackImmediate(HomeFragment.class.getName(), 0);
     }
 
     @Override
