@@ -69,10 +69,16 @@ public class BackendServer {
 			starter.start();
 			starter.join();
 			System.getProperties().put(KEY, server);
+			System.getProperties().put(KEY + ".db", backend.db);
 			return server;
 		} catch (IOException | InterruptedException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** The running server's data as JSON text, so a test can read back what the app stored. */
+	public static String state() {
+		return String.valueOf(System.getProperties().get(KEY + ".db"));
 	}
 
 	private final Gson gson = new Gson();
@@ -388,7 +394,8 @@ public class BackendServer {
 						it.remove();
 					}
 				}
-				if (player != null && byId("users", i(b, "UserID")) != null) {
+				// A device with no user logged in is kept too, with no UserID.
+				if (player != null && (i(b, "UserID") == null || byId("users", i(b, "UserID")) != null)) {
 					list("players").add(obj("UserID", i(b, "UserID"), "PlayerID", player, "DeviceType", i(b, "DeviceType")));
 				}
 				return ok(null);

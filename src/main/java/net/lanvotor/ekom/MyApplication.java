@@ -88,7 +88,7 @@ public class MyApplication extends BApplication {
 							if (pushModel != null) {
 								setLastPushItem(pushModel);
 								if (AppContext.getInstance().getCurrentActivity() == null) {
-									startActivity(new Intent(MyApplication.this, SplashActivity.class));
+									startActivity(new Intent(MyApplication.this, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 								}else{
 									NotificationHelper.navigateNotification(MyApplication.this);
 								}
@@ -98,7 +98,7 @@ public class MyApplication extends BApplication {
 						}
 						// Reached when the payload has no additional data or it parses to null, so
 						// opening any notification still brings the app forward.
-						startActivity(new Intent(MyApplication.this, SplashActivity.class));
+						startActivity(new Intent(MyApplication.this, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 					}
 				}).init();
 

@@ -2,15 +2,18 @@ package net.lanvotor.ekom;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import net.lanvotor.ekom.ui.activity.MainActivity;
 import net.lanvotor.ekom.ui.activity.SplashActivity;
@@ -43,7 +46,11 @@ public class AppStartTest {
 
 		final RecyclerView rv = main.findViewById(R.id.rv);
 		UiDriver.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 1);
-		UiDriver.idle();
+		// Picasso hands its images over after a delay: let the clock run so they show.
+		for (int i = 0; i < 40; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(20);
+		}
 
 		String texts = UiDriver.screenText(main);
 		System.out.println("---- home screen ----\n" + texts + "\n---------------------");

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -18,6 +19,8 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 
 import backend.BackendServer;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Drives screens the way a user does: starts the server replacement, launches activities, follows
@@ -38,6 +41,15 @@ public final class UiDriver {
 
 	public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
 		intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), cls);
+		// ButterKnife drops clicks until a posted runnable re-enables them; one left unrun when an
+		// earlier test ended would drop this test's clicks.
+		try {
+			Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+			enabled.setAccessible(true);
+			enabled.setBoolean(null, true);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 		T activity = Robolectric.buildActivity(cls, intent).setup().get();
 		idle();
 		return activity;

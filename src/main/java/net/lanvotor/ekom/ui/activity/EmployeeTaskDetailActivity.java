@@ -239,7 +239,7 @@ public class EmployeeTaskDetailActivity extends BaseActivity {
             if (file != null && file.exists()) {
                 isImageFirstClicked = false;
 
-                Intent intent = ImageViewerActivity.newInstance(this, file, false, extras);
+                Intent intent = ImageViewerActivity.newInstance(this, file, true, extras);
                 // Request code 122 is matched in onActivityResult, which clears the slot when the
                 // viewer returns RESULT_OK.
                 startActivityForResult(intent, 122);

@@ -11,9 +11,9 @@ import net.lanvotor.ekom.ui.fragment.BaseFragment;
 import net.lanvotor.ekom.ui.fragment.HomeFragment;
 import net.lanvotor.ekom.ui.fragment.LeftDrawerFragment;
 import net.lanvotor.ekom.ui.fragment.MyFavoritesFragment;
-import net.lanvotor.ekom.ui.fragment.MyProfileFragment;
 import net.lanvotor.ekom.ui.fragment.MyShoppingListFragment;
 import net.lanvotor.ekom.ui.fragment.NearbyMarketsFragment;
+import net.lanvotor.ekom.ui.fragment.UserInfoFragment;
 
 /**
  * Home screen: the page of the chosen FRAGMENT_TYPE in R.id.frameBody, the left drawer menu and
@@ -27,7 +27,7 @@ public class MainActivity extends BaseMapActivity {
      */
     public enum FRAGMENT_TYPE {
         HOME(HomeFragment.class, R.string.app_name, null),
-        MY_PROFILE(MyProfileFragment.class, R.string.my_profile, R.string.app_for_access_to_my_profile_page),
+        MY_PROFILE(UserInfoFragment.class, R.string.my_profile, R.string.app_for_access_to_my_profile_page),
         MY_FAVORITES(MyFavoritesFragment.class, R.string.my_favorites, R.string.app_for_access_to_my_favorites_page),
         MY_SHOPPING_LIST(MyShoppingListFragment.class, R.string.my_shopping_list, R.string.app_for_access_to_my_shopping_list_page),
         NEARBY_MARKETS(NearbyMarketsFragment.class, R.string.app_nearby_markets, null);

@@ -142,8 +142,15 @@ public class InsertViewPagerFragment extends BaseFragment {
                 Integer height = insertSquareModelList.get(0).squareCrop.fullPageHeight;
                 RectF rectF = new RectF(0, 0, width, height);
 
-                DrawRectItem drawRectItem = new DrawRectItem(rectF, itemList);
-                drawRectFImageView.setDrawRectItem(drawRectItem);
+                final DrawRectItem drawRectItem = new DrawRectItem(rectF, itemList);
+                // The squares are scaled to the view's size, so they are set once it is laid out.
+                final DrawRectFImageView view = drawRectFImageView;
+                view.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.setDrawRectItem(drawRectItem);
+                    }
+                });
                 drawRectFImageView.setOnItemClickListener(new IResultListener<DrawRectDetailItem>() {
                     @Override
                     public void onResult(int requestCode, Tools.RESULT_CODE result_code, DrawRectDetailItem item) {

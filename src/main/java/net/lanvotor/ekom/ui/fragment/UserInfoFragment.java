@@ -261,6 +261,8 @@ public class UserInfoFragment extends BaseFragment implements IServiceResponse, 
             @Override
             public void onResult(File result) {
                 currentPhotoFile = result;
+                imRoudedProfile.setVisibility(View.VISIBLE);
+                imSelectProfile.setVisibility(View.GONE);
                 Picasso.with(activity).load(result).error(R.drawable.ic_default).into(imRoudedProfile);
                 log("result.getAbsolutePath(): " + result.getAbsolutePath());
             }
