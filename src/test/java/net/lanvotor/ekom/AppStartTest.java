@@ -19,6 +19,7 @@ import net.lanvotor.ekom.ui.activity.MainActivity;
 import net.lanvotor.ekom.ui.activity.SplashActivity;
 import net.lanvotor.ekom.ui.activity.TutorialActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
+
+	@After
+	public void settle() {
+		UiDriver.settle();
+	}
 
 	@Test
 	public void launcherShowsTutorialOnceThenFilledHomeScreen() throws Exception {

@@ -76,20 +76,42 @@ public final class UiDriver {
 	/** Runs the main looper until the condition holds (server answers come back on it), at most 10 s. */
 	public static void waitUntil(Callable<Boolean> condition) {
 		long end = System.currentTimeMillis() + 10000;
-		try {
-			while (true) {
-				idle();
+		while (true) {
+			idle();
+			Throwable last = null;
+			try {
 				if (condition.call()) {
 					return;
 				}
-				if (System.currentTimeMillis() > end) {
-					fail("condition not met in time");
-				}
+			} catch (Exception | AssertionError e) {
+				// not there yet, e.g. the dialog or list the condition reads has not come up
+				last = e;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("condition not met in time", last);
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/**
+	 * Lets answers still on their way arrive before a test ends; one that came in after the end
+	 * would run in the next test's main looper.
+	 */
+	public static void settle() {
+		try {
+			for (int i = 0; i < 15; i++) {
+				idle();
 				Thread.sleep(20);
 			}
-		} catch (Exception e) {
+		} catch (InterruptedException e) {
 			throw new AssertionError(e);
 		}
+		idle();
 	}
 
 	/** The texts a user sees on the screen, in layout order. */

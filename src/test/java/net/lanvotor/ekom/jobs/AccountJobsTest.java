@@ -51,6 +51,7 @@ import net.lanvotor.ekom.ui.activity.RegisterActivity;
 import net.lanvotor.ekom.ui.activity.SettingsActivity;
 import net.lanvotor.ekom.ui.activity.TutorialActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+
+	@After
+	public void settle() {
+		UiDriver.settle();
+	}
 
 	@Before
 	public void setUp() {

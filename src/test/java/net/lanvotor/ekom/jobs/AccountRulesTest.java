@@ -31,6 +31,7 @@ import net.lanvotor.ekom.ui.activity.MainActivity;
 import net.lanvotor.ekom.ui.activity.RedirectToLoginActivity;
 import net.lanvotor.ekom.ui.activity.RegisterActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {
+
+	@After
+	public void settle() {
+		UiDriver.settle();
+	}
 
 	@Before
 	public void setUp() {

@@ -64,6 +64,7 @@ import net.lanvotor.ekom.ui.activity.ProductDetailActivity;
 import net.lanvotor.ekom.ui.activity.ProductsByMarketActivity;
 import net.lanvotor.ekom.ui.view.DrawRectFImageView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,11 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h1600dp")
 public class BrowseJobsTest {
 	static IService service;
+
+	@After
+	public void settle() {
+		UiDriver.settle();
+	}
 
 	@Before
 	public void setUp() {

@@ -48,6 +48,7 @@ import net.lanvotor.ekom.ui.activity.MainActivity;
 import net.lanvotor.ekom.ui.activity.ProductDetailActivity;
 import net.lanvotor.ekom.ui.activity.ProductsByMarketActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class BrowseRulesTest {
+
+	@After
+	public void settle() {
+		UiDriver.settle();
+	}
 
 	@Before
 	public void setUp() {

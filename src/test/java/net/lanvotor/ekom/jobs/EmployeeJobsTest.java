@@ -54,6 +54,7 @@ import net.lanvotor.ekom.ui.activity.ImageViewerActivity;
 import net.lanvotor.ekom.ui.activity.MainActivity;
 import net.lanvotor.ekom.ui.activity.MyTasksActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EmployeeJobsTest {
+
+	@After
+	public void settle() {
+		UiDriver.settle();
+	}
 
 	@Before
 	public void setUp() {

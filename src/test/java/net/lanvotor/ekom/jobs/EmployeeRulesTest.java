@@ -47,6 +47,7 @@ import net.lanvotor.ekom.ui.activity.EmployeeTaskPreviewActivity;
 import net.lanvotor.ekom.ui.activity.EmployeeTasksActivity;
 import net.lanvotor.ekom.ui.activity.MyTasksActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,11 @@ import okhttp3.OkHttpClient;
 public class EmployeeRulesTest {
 
 	private IServiceEmployee server;
+
+	@After
+	public void settle() {
+		UiDriver.settle();
+	}
 
 	@Before
 	public void setUp() {

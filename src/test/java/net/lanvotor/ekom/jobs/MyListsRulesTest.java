@@ -39,6 +39,7 @@ import net.lanvotor.ekom.ui.fragment.MyFavoriteProductsFragment;
 import net.lanvotor.ekom.ui.fragment.MyNotesFragment;
 import net.lanvotor.ekom.ui.fragment.MyShoppingListMyListFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ import org.robolectric.shadows.ShadowToast;
 public class MyListsRulesTest {
 	private IService service;
 	private int userId;
+
+	@After
+	public void settle() {
+		UiDriver.settle();
+	}
 
 	@Before
 	public void logIn() throws Exception {

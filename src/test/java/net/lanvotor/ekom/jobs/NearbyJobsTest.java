@@ -43,6 +43,7 @@ import net.lanvotor.ekom.ui.fragment.MarketsBranchMapsFragment;
 import net.lanvotor.ekom.ui.fragment.NearbyMarketsFragment;
 import net.lanvotor.ekom.ui.fragment.NearbyMarketsMarketsFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyJobsTest {
+
+	@After
+	public void settle() {
+		UiDriver.settle();
+	}
 
 	@Before
 	public void setUp() {

@@ -35,6 +35,7 @@ import net.lanvotor.ekom.ui.fragment.MarketsBranchMapsFragment;
 import net.lanvotor.ekom.ui.fragment.NearbyMarketsFragment;
 import net.lanvotor.ekom.ui.fragment.NearbyMarketsMarketsFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyRulesTest {
+
+	@After
+	public void settle() {
+		UiDriver.settle();
+	}
 
 	@Before
 	public void setUp() {

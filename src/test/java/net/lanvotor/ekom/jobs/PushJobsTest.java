@@ -29,6 +29,7 @@ import net.lanvotor.ekom.ui.activity.ProductDetailActivity;
 import net.lanvotor.ekom.ui.activity.SplashActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class PushJobsTest {
 			getSharedPreferences("OneSignal", MODE_PRIVATE).edit().putString("GT_PLAYER_ID", PLAYER_ID).commit();
 			super.onCreate();
 		}
+	}
+
+	@After
+	public void settle() {
+		UiDriver.settle();
 	}
 
 	@Before

@@ -25,6 +25,7 @@ import net.lanvotor.ekom.ui.activity.SplashActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Rules behind job 25: routing an opened push by push_type, and a push with no title or data. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRulesTest {
+
+	@After
+	public void settle() {
+		UiDriver.settle();
+	}
 
 	@Before
 	public void setUp() {
