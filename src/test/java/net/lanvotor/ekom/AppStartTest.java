@@ -52,8 +52,9 @@ public class AppStartTest {
 
 		final RecyclerView rv = main.findViewById(R.id.rv);
 		UiDriver.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 1);
-		// Picasso hands its images over after a delay: let the clock run so they show.
-		for (int i = 0; i < 40; i++) {
+		// Picasso hands its images over after a delay, and the banner pager fills on its first
+		// slide: let the clock run so they show.
+		for (int i = 0; i < 150; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(20);
 		}
