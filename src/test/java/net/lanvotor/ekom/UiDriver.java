@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +22,9 @@ import org.robolectric.Robolectric;
 import backend.BackendServer;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import net.lanvotor.ekom.model.LoginUser;
+import net.lanvotor.ekom.model.UserPostModel;
 
 /**
  * Drives screens the way a user does: starts the server replacement, launches activities, follows
@@ -33,6 +37,15 @@ public final class UiDriver {
 
 	public static void startServer() {
 		BackendServer.start();
+	}
+
+	/** Registers a new user with a unique e-mail on the server; returns the user it answered. */
+	public static LoginUser registerUser(String nameSurname) throws IOException {
+		UserPostModel post = new UserPostModel();
+		post.email = "user" + System.nanoTime() + "@ekom.test";
+		post.password = "secret1";
+		post.nameSurname = nameSurname;
+		return MyApplication.getInstance().getIService().register(post).execute().body().object;
 	}
 
 	public static <T extends Activity> T launch(Class<T> cls) {

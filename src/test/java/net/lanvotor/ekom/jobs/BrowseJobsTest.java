@@ -49,7 +49,6 @@ import net.lanvotor.ekom.interfaces.IService;
 import net.lanvotor.ekom.model.LoginUser;
 import net.lanvotor.ekom.model.Opportunity;
 import net.lanvotor.ekom.model.SearchResponse;
-import net.lanvotor.ekom.model.UserPostModel;
 import net.lanvotor.ekom.ui.activity.BranchesMapsActivity;
 import net.lanvotor.ekom.ui.activity.CategoriesActivity;
 import net.lanvotor.ekom.ui.activity.CategoryActivity;
@@ -97,11 +96,7 @@ public class BrowseJobsTest {
 
 	/** A fresh user, registered on the server. */
 	static LoginUser newUser() throws Exception {
-		UserPostModel post = new UserPostModel();
-		post.email = "browse" + System.nanoTime() + "@ekom.test";
-		post.password = "secret1";
-		post.nameSurname = "Gezen Kullanıcı";
-		return service.register(post).execute().body().object;
+		return UiDriver.registerUser("Gezen Kullanıcı");
 	}
 
 	/** The home screen once every section has arrived from the server. */

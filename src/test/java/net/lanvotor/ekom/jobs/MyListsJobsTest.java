@@ -38,7 +38,6 @@ import net.lanvotor.ekom.model.ExpandableCategory;
 import net.lanvotor.ekom.model.MyAddress;
 import net.lanvotor.ekom.model.ProductFavoriteModel;
 import net.lanvotor.ekom.model.UserFavoriteProduct;
-import net.lanvotor.ekom.model.UserPostModel;
 import net.lanvotor.ekom.model.UserShopListPostModel;
 import net.lanvotor.ekom.ui.activity.AddAddressActivity;
 import net.lanvotor.ekom.ui.activity.AllAddressActivity;
@@ -90,11 +89,7 @@ public class MyListsJobsTest {
 	static int logInFreshUser() throws Exception {
 		UiDriver.startServer();
 		Preferences.isFIRST_OPEN_APP = false;
-		UserPostModel post = new UserPostModel();
-		post.email = "lists" + System.nanoTime() + "@ekom.test";
-		post.password = "secret1";
-		post.nameSurname = "Liste Kullanıcı";
-		Preferences.USER = MyApplication.getInstance().getIService().register(post).execute().body().object;
+		Preferences.USER = UiDriver.registerUser("Liste Kullanıcı");
 		return Preferences.USER.id;
 	}
 
