@@ -84,6 +84,9 @@ public class AccountJobsTest {
 		RegisterActivity register = UiDriver.launch(RegisterActivity.class);
 		pick(register, R.id.spinnerCity, "Ankara");
 		pick(register, R.id.spinnerTown, "Çankaya");
+		// The chosen city and town show inside the pickers that open their lists.
+		assertEquals(register.findViewById(R.id.spinnerCity), register.findViewById(R.id.tvCity).getParent());
+		assertEquals(register.findViewById(R.id.spinnerTown), register.findViewById(R.id.tvTown).getParent());
 		UiDriver.click(register, R.id.rllBirthDate);
 		setDate(1990, 4, 14);
 		String email = unique("kayit") + "@ekom.test";
@@ -221,7 +224,11 @@ public class AccountJobsTest {
 	public void settingsSavesDistanceAndNotificationOnTheServer() throws Exception {
 		UserPostModel post = logIn();
 		SettingsActivity settings = UiDriver.launch(SettingsActivity.class);
-		((SeekBar) settings.findViewById(R.id.sbDistance)).setProgress(30);
+		SeekBar distance = settings.findViewById(R.id.sbDistance);
+		// As on the profile page the distance is 1 km at least.
+		distance.setProgress(0);
+		assertEquals(1, distance.getProgress());
+		distance.setProgress(30);
 		UiDriver.click(settings, R.id.scNotification);
 		assertTrue(UiDriver.visibleTexts(settings).contains(settings.getString(R.string.app_settings_distance, 30)));
 		UiDriver.click(settings, R.id.btnSave);

@@ -150,6 +150,9 @@ public class AccountRulesTest {
 		shadowOf(main).receiveResult(asked.intent, shadowOf(gate).getResultCode(), shadowOf(gate).getResultIntent());
 		UiDriver.idle();
 		assertEquals(MainActivity.FRAGMENT_TYPE.MY_PROFILE, main.lastType);
+		// The profile's town list is the last answer it waits for; the user changes only after it.
+		MainActivity profile = main;
+		UiDriver.waitUntil(() -> UiDriver.visibleTexts(profile).contains("Kadıköy"));
 
 		// 123: "work with us" checks the new user's employee record after the login.
 		Preferences.USER = null;

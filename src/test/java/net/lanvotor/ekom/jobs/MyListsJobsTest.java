@@ -17,11 +17,14 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.onesignal.OneSignal;
 import com.welriren.framework.ui.component.rv.BRecyclerView;
 
 import java.util.Arrays;
@@ -54,6 +57,8 @@ import net.lanvotor.ekom.ui.fragment.MyFavoriteProductsFragment;
 import net.lanvotor.ekom.ui.fragment.MyNotesFragment;
 import net.lanvotor.ekom.ui.fragment.MyShoppingListMyListFragment;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -242,6 +247,12 @@ public class MyListsJobsTest {
 		confirm();
 		UiDriver.waitUntil(() -> page.findViewById(R.id.tvInfo).isShown());
 		assertEquals(0, service.getFavoriteBrandByUser(userId).execute().body().list.size());
+
+		// A "favourite markets" push opened while this page shows switches to its tab.
+		OneSignal.handleNotificationOpen(main, new JSONArray().put(PushJobsTest.push("Fırsat", "", new JSONObject().put("push_type", "8"))), false, null);
+		UiDriver.idle();
+		InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		page(main, MyFavoriteMarketsFragment.class);
 	}
 
 	@Test
@@ -257,8 +268,10 @@ public class MyListsJobsTest {
 		List<String> texts = UiDriver.visibleTexts(main);
 		assertTrue(texts.toString(), texts.contains("Anadolu Market") && texts.contains("(2)") && texts.contains("Boğaz Süpermarket"));
 
-		int group = "Anadolu Market".equals(((ExpandableCategory<?>) lv.getExpandableListAdapter().getGroup(0)).title) ? 0 : 1;
-		int flat = lv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0));
+		// Groups come in the order of the market names.
+		assertEquals("Anadolu Market", ((ExpandableCategory<?>) lv.getExpandableListAdapter().getGroup(0)).title);
+		assertEquals("Boğaz Süpermarket", ((ExpandableCategory<?>) lv.getExpandableListAdapter().getGroup(1)).title);
+		int flat = lv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
 		lv.performItemClick(lv.getChildAt(flat - lv.getFirstVisiblePosition()), flat, 0);
 		UiDriver.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
 		ProductDetailActivity detail = UiDriver.follow(main, ProductDetailActivity.class);

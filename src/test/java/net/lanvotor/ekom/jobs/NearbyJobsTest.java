@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -126,6 +127,8 @@ public class NearbyJobsTest {
 		UiDriver.click(main, R.id.btnMarkets);
 		NearbyMarketsMarketsFragment listFragment = (NearbyMarketsMarketsFragment) nearby.getChildFragmentManager().findFragmentByTag(NearbyMarketsMarketsFragment.class.getName());
 		ListView lv = listFragment.getView().findViewById(R.id.lv);
+		// The list covers the map page beneath it.
+		assertEquals(255, ((ColorDrawable) listFragment.getView().getBackground()).getAlpha());
 		assertEquals(map.getMarkers().size(), lv.getAdapter().getCount());
 		View row = lv.getAdapter().getView(1, null, lv);
 		assertEquals("Anadolu Market Üsküdar", ((TextView) row.findViewById(R.id.tvMarketName)).getText().toString());

@@ -191,5 +191,10 @@ public class NearbyRulesTest {
 		BranchesMapsActivity pins = UiDriver.launch(BranchesMapsActivity.class, BranchesMapsActivity.newIntent(main, "Bahar etkinliği", "7001"));
 		UiDriver.idle();
 		assertTrue(NearbyJobsTest.map((SupportMapFragment) pins.getSupportFragmentManager().findFragmentById(R.id.fragmentMap)).getMarkers().isEmpty());
+
+		// The fix arrives: opening the page again reads it and finds the markets.
+		NearbyJobsTest.setLocation(40.99, 29.03);
+		GoogleMap again = map(mapsFragment(openNearby()));
+		UiDriver.waitUntil(() -> again.getMarkers().size() == 7);
 	}
 }

@@ -35,6 +35,9 @@ public abstract class BaseMapActivity extends BaseActivity {
     }
 
     public void initialize() {
+        // Without a known location a new helper asks for the permission or reads the location again.
+        if (getLastLatLng() == null)
+            LocationHelper.locationHelper = null;
         LocationHelper.getInstance(this).registerLocationChangeListener(new ILocationChangeListener() {
             @Override
             public void onLocationChanged(LatLng latLng) {

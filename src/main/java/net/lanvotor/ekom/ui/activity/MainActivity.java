@@ -44,7 +44,8 @@ public class MainActivity extends BaseMapActivity {
     }
 
     /**
-     * The page shown last; displayView does nothing for the same type again.
+     * The page shown last; displayView does nothing for the same type again, but for a favourites
+     * tab that a push names.
      */
     public FRAGMENT_TYPE lastType;
 
@@ -116,8 +117,12 @@ public class MainActivity extends BaseMapActivity {
     }
 
     private void displayView(FRAGMENT_TYPE type, Bundle bundle) {
-        if (type == lastType)
+        if (type == lastType) {
+            // A push for a favourites tab switches the tab of the page already shown.
+            if (bundle != null && bundle.containsKey("type") && fragmentTransactionHelper.getLastFragment() instanceof MyFavoritesFragment)
+                ((MyFavoritesFragment) fragmentTransactionHelper.getLastFragment()).displayView(bundle.getInt("type"));
             return;
+        }
 
         // Without a user the login prompt opens; onActivityResult shows the page once it succeeded.
         if (type.loginDescriptionId != null && !LoginOrRegisterActivity.checkIsLogin(this,

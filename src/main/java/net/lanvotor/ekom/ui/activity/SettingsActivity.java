@@ -52,6 +52,11 @@ public class SettingsActivity extends BaseActivity implements IServiceResponse {
         sbDistance.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // As on the profile page, zero is pushed back to 1, so the saved distance is at least 1 km.
+                if (progress == 0) {
+                    progress = 1;
+                    sbDistance.setProgress(progress);
+                }
                 tvDistance.setText(getString(R.string.app_settings_distance, progress));
             }
 

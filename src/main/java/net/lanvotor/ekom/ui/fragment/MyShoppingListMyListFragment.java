@@ -17,7 +17,7 @@ import com.welriren.framework.ui.utils.collections.ComparatorString;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -95,13 +95,11 @@ public class MyShoppingListMyListFragment extends BaseFragment implements IServi
             return;
 
         if (shoppingList != null && shoppingList.size() > 0) {
-            // Sorting happens before grouping, yet the groups are rebuilt from a HashMap, whose
-            // key order is not the sorted order.
             Collections.sort(shoppingList, new ComparatorString("insertSquareModel.clientTitle", true));
 
-            Map<String, List<Shopping>> map = new HashMap<>();
+            Map<String, List<Shopping>> map = new LinkedHashMap<>();
             for (Shopping shopping : shoppingList) {
-                // A null clientTitle becomes its own group, since HashMap accepts a null key.
+                // A null clientTitle becomes its own group, since LinkedHashMap accepts a null key.
                 String clientTitle = shopping.insertSquareModel.clientTitle;
 
                 if (!map.containsKey(clientTitle)) {
