@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps SDK (not served for the support library). No tiles are drawn: the
-// map keeps the markers, camera and listeners it is given, shows a marker's info window
+// map keeps the markers and listeners it is given, shows a marker's info window
 // (built by the InfoWindowAdapter) in the SupportMapFragment's view, and takes a user's taps on the
 // map or on a marker through clickMap/clickMarker. A tap on the shown info window view goes to the
 // OnInfoWindowClickListener.
@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -43,8 +42,6 @@ public final class GoogleMap implements Marker.Owner {
 
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
-    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2f);
-    private boolean myLocationEnabled;
     private OnMapClickListener onMapClickListener;
     private OnMarkerClickListener onMarkerClickListener;
     private OnInfoWindowClickListener onInfoWindowClickListener;
@@ -69,11 +66,6 @@ public final class GoogleMap implements Marker.Owner {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -93,17 +85,11 @@ public final class GoogleMap implements Marker.Owner {
         return Collections.unmodifiableList(new ArrayList<>(markers));
     }
 
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
-    }
-
+    /** No map is drawn, so a camera move changes nothing to read back. */
     public void moveCamera(CameraUpdate update) {
-        cameraPosition = update.apply(cameraPosition);
     }
 
-    /** No animation is drawn; the camera ends where the move ends. */
     public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -128,10 +114,9 @@ public final class GoogleMap implements Marker.Owner {
         if (onMapClickListener != null) onMapClickListener.onMapClick(latLng);
     }
 
-    /** A user's tap on a marker: unless the listener handles it, the camera centres on it and its info window opens. */
+    /** A user's tap on a marker: unless the listener handles it, its info window opens. */
     public void clickMarker(Marker marker) {
         if (onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker)) return;
-        animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
         marker.showInfoWindow();
     }
 

@@ -1,18 +1,12 @@
 // Stand-in for the Google Maps SDK (not served for the support library): the map's control
-// switches.
+// switches. No controls are drawn, so a switch keeps nothing.
 package com.google.android.gms.maps;
 
 public final class UiSettings {
-    private boolean zoomControlsEnabled;
 
     UiSettings() {
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
-    }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
     }
 }

@@ -59,11 +59,7 @@ public class MapHelper {
     public static Bitmap getPinFromDrawable(Resources res, int drawableId, float scale) {
         Drawable drawable = ResourcesCompat.getDrawable(res, drawableId, null);
         int height = (int) (MyApplication.PIN_HEIGHT * scale);
-        int width = height;
-        // Shapes without an intrinsic size are drawn square.
-        if (drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
-            width = height * drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight();
-        }
+        int width = height * drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         drawable.setBounds(0, 0, width, height);
         drawable.draw(new Canvas(bitmap));

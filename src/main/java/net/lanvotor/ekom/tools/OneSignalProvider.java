@@ -4,15 +4,13 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.onesignal.OneSignal;
+import com.welriren.framework.common.proxy.BProxyCallBack;
+import com.welriren.framework.common.proxy.BProxyCaller;
 
 import net.lanvotor.ekom.MyApplication;
 import net.lanvotor.ekom.Preferences;
 import net.lanvotor.ekom.model.NotificationPlayerPostModel;
 import net.lanvotor.ekom.model.ResponseObject;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Keeps the server told which OneSignal player id belongs to which user. The player id is kept in
@@ -54,15 +52,10 @@ public class OneSignalProvider {
         if (TextUtils.isEmpty(Preferences.PUSH_TOKEN)) return;
         Integer userId = Preferences.USER == null ? null : Preferences.USER.id;
         NotificationPlayerPostModel model = new NotificationPlayerPostModel(userId, Preferences.PUSH_TOKEN, DEVICE_TYPE_ANDROID);
-        MyApplication.getInstance().getIService().savePlayerId(model).enqueue(new Callback<ResponseObject>() {
+        BProxyCaller.execute(MyApplication.getInstance().getIService().savePlayerId(model), new BProxyCallBack<ResponseObject>() {
             @Override
-            public void onResponse(Call<ResponseObject> call, Response<ResponseObject> response) {
-                Log.d("MNTTAG", "savePlayerId : " + response.code());
-            }
-
-            @Override
-            public void onFailure(Call<ResponseObject> call, Throwable t) {
-                Log.d("MNTTAG", "savePlayerId failed : " + t.getMessage());
+            protected void onResponse(ResponseObject result) {
+                Log.d("MNTTAG", "savePlayerId answered");
             }
         });
     }

@@ -1,8 +1,5 @@
 package net.lanvotor.ekom.jobs;
 
-import static net.lanvotor.ekom.jobs.AccountJobsTest.message;
-import static net.lanvotor.ekom.jobs.AccountJobsTest.openDrawerItem;
-import static net.lanvotor.ekom.jobs.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -31,176 +28,161 @@ import net.lanvotor.ekom.ui.activity.MainActivity;
 import net.lanvotor.ekom.ui.activity.RedirectToLoginActivity;
 import net.lanvotor.ekom.ui.activity.RegisterActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The checks, branches and error answers the account jobs rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountRulesTest {
+public class AccountRulesTest extends UiDriver {
 
-	@After
-	public void settle() {
-		UiDriver.settle();
-	}
+    @Test
+    public void registerChecksWrongInputInOrderAndTheServerRefusesAUsedEmail() throws Exception {
+        UserPostModel used = newUser("Ece Kaya");
+        RegisterActivity register = UiDriver.launch(RegisterActivity.class);
+        assertEquals("Lütfen ad soyad giriniz.", save(register, R.id.btnSave));
+        type(register, R.id.edNameSurname, "Ali Veli");
+        type(register, R.id.edEmail, "ali@");
+        assertEquals("Lütfen geçerli bir mail adresi giriniz.", save(register, R.id.btnSave));
+        type(register, R.id.edEmail, used.email);
+        assertEquals("Lütfen parola giriniz.", save(register, R.id.btnSave));
+        type(register, R.id.edPassword, "secret1");
+        type(register, R.id.ped, "05441234567");
+        assertEquals("Telefon numaranızı başında 0 olmadan giriniz.", save(register, R.id.btnSave));
+        type(register, R.id.ped, "544123");
+        assertEquals("Telefon numaranızı kontrol ediniz.", save(register, R.id.btnSave));
+        type(register, R.id.ped, "");
+        UiDriver.click(register, R.id.rllBirthDate);
+        AccountJobsTest.setDate(Calendar.getInstance().get(Calendar.YEAR) - 17, 0, 1);
+        assertEquals("Doğum tarihinizi kontrol ediniz.", save(register, R.id.btnSave));
+        UiDriver.click(register, R.id.rllBirthDate);
+        AccountJobsTest.setDate(1990, 0, 1);
+        assertEquals("Gizlilik Sözleşmesini okuduysanız işaretleyiniz.", save(register, R.id.btnSave));
+        assertEquals("Gizlilik Sözleşmesini okuduysanız işaretleyiniz.", save(register, R.id.flLoginWithFacebook));
 
-	@Before
-	public void setUp() {
-		UiDriver.startServer();
-		Preferences.USER = null;
-		Preferences.isFIRST_OPEN_APP = false;
-	}
+        UiDriver.click(register, R.id.cbApproveTerms);
+        UiDriver.click(register, R.id.btnSave);
+        UiDriver.waitUntil(() -> "Bu e-posta adresi ile kayıtlı bir kullanıcı var.".equals(message()));
+        assertFalse(register.isFinishing());
+        assertNull(Preferences.USER);
+    }
 
-	@Test
-	public void registerChecksWrongInputInOrderAndTheServerRefusesAUsedEmail() throws Exception {
-		UserPostModel used = AccountJobsTest.newUser();
-		RegisterActivity register = UiDriver.launch(RegisterActivity.class);
-		assertEquals("Lütfen ad soyad giriniz.", save(register, R.id.btnSave));
-		type(register, R.id.edNameSurname, "Ali Veli");
-		type(register, R.id.edEmail, "ali@");
-		assertEquals("Lütfen geçerli bir mail adresi giriniz.", save(register, R.id.btnSave));
-		type(register, R.id.edEmail, used.email);
-		assertEquals("Lütfen parola giriniz.", save(register, R.id.btnSave));
-		type(register, R.id.edPassword, "secret1");
-		type(register, R.id.ped, "05441234567");
-		assertEquals("Telefon numaranızı başında 0 olmadan giriniz.", save(register, R.id.btnSave));
-		type(register, R.id.ped, "544123");
-		assertEquals("Telefon numaranızı kontrol ediniz.", save(register, R.id.btnSave));
-		type(register, R.id.ped, "");
-		UiDriver.click(register, R.id.rllBirthDate);
-		AccountJobsTest.setDate(Calendar.getInstance().get(Calendar.YEAR) - 17, 0, 1);
-		assertEquals("Doğum tarihinizi kontrol ediniz.", save(register, R.id.btnSave));
-		UiDriver.click(register, R.id.rllBirthDate);
-		AccountJobsTest.setDate(1990, 0, 1);
-		assertEquals("Gizlilik Sözleşmesini okuduysanız işaretleyiniz.", save(register, R.id.btnSave));
-		assertEquals("Gizlilik Sözleşmesini okuduysanız işaretleyiniz.", save(register, R.id.flLoginWithFacebook));
+    @Test
+    public void loginChecksInputAndShowsTheServersMessage() throws Exception {
+        UserPostModel post = newUser("Ece Kaya");
+        LoginActivity login = UiDriver.launch(LoginActivity.class);
+        type(login, R.id.edMail, "ece");
+        assertEquals("Lütfen geçerli bir mail adresi giriniz.", save(login, R.id.btnLogin));
+        type(login, R.id.edMail, post.email);
+        assertEquals("Lütfen şifrenizi giriniz.", save(login, R.id.btnLogin));
+        type(login, R.id.edPassword, "wrong1");
+        UiDriver.click(login, R.id.btnLogin);
+        UiDriver.waitUntil(() -> "E-posta adresi veya şifre hatalı.".equals(message()));
 
-		UiDriver.click(register, R.id.cbApproveTerms);
-		UiDriver.click(register, R.id.btnSave);
-		UiDriver.waitUntil(() -> "Bu e-posta adresi ile kayıtlı bir kullanıcı var.".equals(message()));
-		assertFalse(register.isFinishing());
-		assertNull(Preferences.USER);
-	}
+        AccountJobsTest.setFacebookUser(unique(""));
+        UiDriver.click(login, R.id.flLoginWithFacebook);
+        UiDriver.waitUntil(() -> "Bu Facebook hesabı ile kayıtlı kullanıcı bulunamadı.".equals(message()));
+        assertFalse(login.isFinishing());
+        assertNull(Preferences.USER);
+    }
 
-	@Test
-	public void loginChecksInputAndShowsTheServersMessage() throws Exception {
-		UserPostModel post = AccountJobsTest.newUser();
-		LoginActivity login = UiDriver.launch(LoginActivity.class);
-		type(login, R.id.edMail, "ece");
-		assertEquals("Lütfen geçerli bir mail adresi giriniz.", save(login, R.id.btnLogin));
-		type(login, R.id.edMail, post.email);
-		assertEquals("Lütfen şifrenizi giriniz.", save(login, R.id.btnLogin));
-		type(login, R.id.edPassword, "wrong1");
-		UiDriver.click(login, R.id.btnLogin);
-		UiDriver.waitUntil(() -> "E-posta adresi veya şifre hatalı.".equals(message()));
+    @Test
+    public void forgotPasswordAsksAgainForABadAddressAndReportsAnUnknownOne() {
+        LoginActivity login = UiDriver.launch(LoginActivity.class);
+        UiDriver.click(login, R.id.tvForgotPassword);
+        MaterialDialog first = dialog();
+        first.getInputEditText().setText("ece@");
+        first.getActionButton(DialogAction.POSITIVE).performClick();
+        UiDriver.idle();
+        assertEquals("Lütfen geçerli bir mail adresi giriniz.", ShadowToast.getTextOfLatestToast());
 
-		AccountJobsTest.setFacebookUser(AccountJobsTest.unique(""));
-		UiDriver.click(login, R.id.flLoginWithFacebook);
-		UiDriver.waitUntil(() -> "Bu Facebook hesabı ile kayıtlı kullanıcı bulunamadı.".equals(message()));
-		assertFalse(login.isFinishing());
-		assertNull(Preferences.USER);
-	}
+        MaterialDialog again = dialog();
+        assertNotSame(first, again);
+        again.getInputEditText().setText("yok" + System.nanoTime() % 100000 + "@ekom.test");
+        again.getActionButton(DialogAction.POSITIVE).performClick();
+        String unexpected = login.getString(R.string.general_error_message);
+        UiDriver.waitUntil(() -> unexpected.equals(ShadowToast.getTextOfLatestToast()));
+    }
 
-	@Test
-	public void forgotPasswordAsksAgainForABadAddressAndReportsAnUnknownOne() {
-		LoginActivity login = UiDriver.launch(LoginActivity.class);
-		UiDriver.click(login, R.id.tvForgotPassword);
-		MaterialDialog first = (MaterialDialog) ShadowDialog.getLatestDialog();
-		first.getInputEditText().setText("ece@");
-		first.getActionButton(DialogAction.POSITIVE).performClick();
-		UiDriver.idle();
-		assertEquals("Lütfen geçerli bir mail adresi giriniz.", ShadowToast.getTextOfLatestToast());
+    @Test
+    public void loginGateResumesOnlyAfterSuccessAndEachCodeOpensItsItem() throws Exception {
+        // Closing the gate opens nothing.
+        MainActivity main = openDrawerItem(1);
+        ShadowActivity.IntentForResult asked = AccountJobsTest.asked(main);
+        LoginOrRegisterActivity gate = UiDriver.launch(LoginOrRegisterActivity.class, asked.intent);
+        UiDriver.click(gate, R.id.imClose);
+        assertTrue(gate.isFinishing());
+        shadowOf(main).receiveResult(asked.intent, shadowOf(gate).getResultCode(), shadowOf(gate).getResultIntent());
+        UiDriver.idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
 
-		MaterialDialog again = (MaterialDialog) ShadowDialog.getLatestDialog();
-		assertNotSame(first, again);
-		again.getInputEditText().setText("yok" + System.nanoTime() % 100000 + "@ekom.test");
-		again.getActionButton(DialogAction.POSITIVE).performClick();
-		String unexpected = login.getString(R.string.general_error_message);
-		UiDriver.waitUntil(() -> unexpected.equals(ShadowToast.getTextOfLatestToast()));
-	}
+        // A page of MainActivity comes back through "lastFragmentType" once the user registered.
+        main = openDrawerItem(0);
+        asked = AccountJobsTest.asked(main);
+        gate = UiDriver.launch(LoginOrRegisterActivity.class, asked.intent);
+        UiDriver.click(gate, R.id.btnRegister);
+        Intent toRegister = shadowOf(gate).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), toRegister.getComponent().getClassName());
+        logIn(newUser("Ece Kaya"));
+        shadowOf(gate).receiveResult(toRegister, Activity.RESULT_OK, null);
+        shadowOf(main).receiveResult(asked.intent, shadowOf(gate).getResultCode(), shadowOf(gate).getResultIntent());
+        UiDriver.idle();
+        assertEquals(MainActivity.FRAGMENT_TYPE.MY_PROFILE, main.lastType);
+        // The profile's town list is the last answer it waits for; the user changes only after it.
+        MainActivity profile = main;
+        UiDriver.waitUntil(() -> UiDriver.visibleTexts(profile).contains("Kadıköy"));
 
-	@Test
-	public void loginGateResumesOnlyAfterSuccessAndEachCodeOpensItsItem() throws Exception {
-		// Closing the gate opens nothing.
-		MainActivity main = openDrawerItem(1);
-		ShadowActivity.IntentForResult asked = AccountJobsTest.asked(main);
-		LoginOrRegisterActivity gate = UiDriver.launch(LoginOrRegisterActivity.class, asked.intent);
-		UiDriver.click(gate, R.id.imClose);
-		assertTrue(gate.isFinishing());
-		shadowOf(main).receiveResult(asked.intent, shadowOf(gate).getResultCode(), shadowOf(gate).getResultIntent());
-		UiDriver.idle();
-		assertNull(shadowOf(main).getNextStartedActivity());
+        // 123: "work with us" checks the new user's employee record after the login.
+        Preferences.USER = null;
+        main = UiDriver.launch(MainActivity.class);
+        UiDriver.click(main, R.id.btnDoYouWantToWorkWithUs);
+        asked = AccountJobsTest.asked(main);
+        logIn(newUser("Ece Kaya"));
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
+        MainActivity employeeAsked = main;
+        UiDriver.waitUntil(() -> shadowOf(employeeAsked).peekNextStartedActivity() != null);
+        UiDriver.follow(main, EmployeeRegisterActivity.class);
 
-		// A page of MainActivity comes back through "lastFragmentType" once the user registered.
-		main = openDrawerItem(0);
-		asked = AccountJobsTest.asked(main);
-		gate = UiDriver.launch(LoginOrRegisterActivity.class, asked.intent);
-		UiDriver.click(gate, R.id.btnRegister);
-		Intent toRegister = shadowOf(gate).getNextStartedActivity();
-		assertEquals(RegisterActivity.class.getName(), toRegister.getComponent().getClassName());
-		AccountJobsTest.logIn();
-		shadowOf(gate).receiveResult(toRegister, Activity.RESULT_OK, null);
-		shadowOf(main).receiveResult(asked.intent, shadowOf(gate).getResultCode(), shadowOf(gate).getResultIntent());
-		UiDriver.idle();
-		assertEquals(MainActivity.FRAGMENT_TYPE.MY_PROFILE, main.lastType);
-		// The profile's town list is the last answer it waits for; the user changes only after it.
-		MainActivity profile = main;
-		UiDriver.waitUntil(() -> UiDriver.visibleTexts(profile).contains("Kadıköy"));
+        // The login screen's own register link ends the login with the register result.
+        LoginActivity login = UiDriver.launch(LoginActivity.class);
+        UiDriver.click(login, R.id.tvRegister);
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 
-		// 123: "work with us" checks the new user's employee record after the login.
-		Preferences.USER = null;
-		main = UiDriver.launch(MainActivity.class);
-		UiDriver.click(main, R.id.btnDoYouWantToWorkWithUs);
-		asked = AccountJobsTest.asked(main);
-		AccountJobsTest.logIn();
-		shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
-		MainActivity employeeAsked = main;
-		UiDriver.waitUntil(() -> shadowOf(employeeAsked).peekNextStartedActivity() != null);
-		UiDriver.follow(main, EmployeeRegisterActivity.class);
+        RedirectToLoginActivity redirect = UiDriver.launch(RedirectToLoginActivity.class);
+        UiDriver.click(redirect, R.id.tvLogin);
+        UiDriver.follow(redirect, LoginActivity.class);
+        UiDriver.click(redirect, R.id.tvRegister);
+        UiDriver.follow(redirect, RegisterActivity.class);
+    }
 
-		// The login screen's own register link ends the login with the register result.
-		LoginActivity login = UiDriver.launch(LoginActivity.class);
-		UiDriver.click(login, R.id.tvRegister);
-		shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
-		assertTrue(login.isFinishing());
-		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+    @Test
+    public void profileOfAFacebookOnlyUserKeepsDistanceAtLeastOneAndShowsTheServersRefusal() throws Exception {
+        UserPostModel other = newUser("Ece Kaya");
+        UserPostModel fb = new UserPostModel();
+        fb.facebookID = unique("");
+        Preferences.USER = MyApplication.getInstance().getIService().register(fb).execute().body().object;
+        MainActivity main = openDrawerItem(0);
+        SeekBar distance = main.findViewById(R.id.sbDistance);
+        distance.setProgress(0);
+        assertEquals(1, distance.getProgress());
+        assertEquals("Lütfen ad soyad giriniz.", save(main, R.id.btnSaveUpdate));
 
-		RedirectToLoginActivity redirect = UiDriver.launch(RedirectToLoginActivity.class);
-		UiDriver.click(redirect, R.id.tvLogin);
-		UiDriver.follow(redirect, LoginActivity.class);
-		UiDriver.click(redirect, R.id.tvRegister);
-		UiDriver.follow(redirect, RegisterActivity.class);
-	}
+        type(main, R.id.edNameSurname, "Ece Kaya");
+        type(main, R.id.edEmail, other.email);
+        UiDriver.click(main, R.id.btnSaveUpdate);
+        UiDriver.waitUntil(() -> "Bu e-posta adresi ile kayıtlı bir kullanıcı var.".equals(message()));
+        assertNull(Preferences.USER.email);
+    }
 
-	@Test
-	public void profileOfAFacebookOnlyUserKeepsDistanceAtLeastOneAndShowsTheServersRefusal() throws Exception {
-		UserPostModel other = AccountJobsTest.newUser();
-		UserPostModel fb = new UserPostModel();
-		fb.facebookID = AccountJobsTest.unique("");
-		Preferences.USER = MyApplication.getInstance().getIService().register(fb).execute().body().object;
-		MainActivity main = openDrawerItem(0);
-		SeekBar distance = main.findViewById(R.id.sbDistance);
-		distance.setProgress(0);
-		assertEquals(1, distance.getProgress());
-		assertEquals("Lütfen ad soyad giriniz.", save(main, R.id.btnSaveUpdate));
-
-		type(main, R.id.edNameSurname, "Ece Kaya");
-		type(main, R.id.edEmail, other.email);
-		UiDriver.click(main, R.id.btnSaveUpdate);
-		UiDriver.waitUntil(() -> "Bu e-posta adresi ile kayıtlı bir kullanıcı var.".equals(message()));
-		assertNull(Preferences.USER.email);
-	}
-
-	/** Taps the button and answers the message the screen shows. */
-	private static String save(Activity activity, int buttonId) {
-		UiDriver.click(activity, buttonId);
-		return message();
-	}
+    /** Taps the button and answers the message the screen shows. */
+    private static String save(Activity activity, int buttonId) {
+        UiDriver.click(activity, buttonId);
+        return message();
+    }
 }

@@ -3,7 +3,6 @@ package net.lanvotor.ekom.jobs;
 import static net.lanvotor.ekom.jobs.BrowseJobsTest.cell;
 import static net.lanvotor.ekom.jobs.BrowseJobsTest.page;
 import static net.lanvotor.ekom.jobs.BrowseJobsTest.prices;
-import static net.lanvotor.ekom.jobs.BrowseJobsTest.row;
 import static net.lanvotor.ekom.jobs.BrowseJobsTest.started;
 import static net.lanvotor.ekom.jobs.BrowseJobsTest.tapSquare;
 import static org.junit.Assert.assertEquals;
@@ -22,13 +21,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import net.lanvotor.ekom.MyApplication;
 import net.lanvotor.ekom.Preferences;
 import net.lanvotor.ekom.R;
 import net.lanvotor.ekom.UiDriver;
@@ -48,14 +47,11 @@ import net.lanvotor.ekom.ui.activity.MainActivity;
 import net.lanvotor.ekom.ui.activity.ProductDetailActivity;
 import net.lanvotor.ekom.ui.activity.ProductsByMarketActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Rules the browse jobs rest on: journal pages fetched once and then taken from the cache, the
@@ -64,178 +60,166 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class BrowseRulesTest {
+public class BrowseRulesTest extends UiDriver {
 
-	@After
-	public void settle() {
-		UiDriver.settle();
-	}
+    static String info(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.tvInfo)).getText().toString();
+    }
 
-	@Before
-	public void setUp() {
-		new BrowseJobsTest().setUp();
-	}
+    @Test
+    public void journalPagesLoadWhenPagedToAndComeBackFromTheCache() {
+        InsertViewPagerActivity pages = UiDriver.launch(InsertViewPagerActivity.class,
+                InsertViewPagerActivity.newIntent(RuntimeEnvironment.getApplication(), 1));
+        UiDriver.waitUntil(() -> "1/3".equals(info(pages)));
+        ViewPager pager = pages.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
 
-	static String info(Activity activity) {
-		return ((TextView) activity.findViewById(R.id.tvInfo)).getText().toString();
-	}
+        // A page not seen yet waits for the server; its squares are tappable once it arrived.
+        pager.setCurrentItem(1, false);
+        assertEquals("1/3", info(pages));
+        UiDriver.waitUntil(() -> "2/3".equals(info(pages)));
+        assertEquals(105, tapSquare(pages, page(pager, 1).getView(), 440, 170).getIntExtra("id", 0));
+        UiDriver.click(pages, R.id.btnInPage);
+        Intent inPage = shadowOf(pages).getNextStartedActivity();
+        assertEquals("Anadolu Market İndirimleri (2. sayfa)", inPage.getStringExtra("title"));
+        assertEquals(2, inPage.getParcelableArrayListExtra("insertSquareModelList").size());
 
-	@Test
-	public void journalPagesLoadWhenPagedToAndComeBackFromTheCache() {
-		InsertViewPagerActivity pages = UiDriver.launch(InsertViewPagerActivity.class,
-				InsertViewPagerActivity.newIntent(RuntimeEnvironment.getApplication(), 1));
-		UiDriver.waitUntil(() -> "1/3".equals(info(pages)));
-		ViewPager pager = pages.findViewById(R.id.viewPager);
-		assertEquals(3, pager.getAdapter().getCount());
+        // A page seen before is shown at once, without a request.
+        pager.setCurrentItem(0, false);
+        assertEquals("1/3", info(pages));
+    }
 
-		// A page not seen yet waits for the server; its squares are tappable once it arrived.
-		pager.setCurrentItem(1, false);
-		assertEquals("1/3", info(pages));
-		UiDriver.waitUntil(() -> "2/3".equals(info(pages)));
-		assertEquals(105, tapSquare(pages, page(pager, 1).getView(), 440, 170).getIntExtra("id", 0));
-		UiDriver.click(pages, R.id.btnInPage);
-		Intent inPage = shadowOf(pages).getNextStartedActivity();
-		assertEquals("Anadolu Market İndirimleri (2. sayfa)", inPage.getStringExtra("title"));
-		assertEquals(2, inPage.getParcelableArrayListExtra("insertSquareModelList").size());
+    @Test
+    public void sortBarOrdersOffersAndKeepsCategoryBlocks() {
+        InsertSquareModelActivity offers = UiDriver.launch(InsertSquareModelActivity.class,
+                InsertSquareModelActivity.newIntent(RuntimeEnvironment.getApplication(), "Lazım Olabilir"));
+        // The list's page is added once the server's opportunities arrived.
+        UiDriver.waitUntil(() -> offers.findViewById(R.id.lv) != null && ((ListView) offers.findViewById(R.id.lv)).getCount() > 5);
+        ListView lv = offers.findViewById(R.id.lv);
+        List<InsertSquareModel> list = new ArrayList<>();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            list.add((InsertSquareModel) lv.getAdapter().getItem(i));
+        }
+        // Cheapest first, then by the choice made on the bar.
+        for (int i = 1; i < list.size(); i++) {
+            assertTrue(list.get(i - 1).insertSalePrice <= list.get(i).insertSalePrice);
+        }
+        sortBy(offers, 2);
+        for (int i = 1; i < list.size(); i++) {
+            assertTrue(item(lv, i - 1).saleRate >= item(lv, i).saleRate);
+        }
+        sortBy(offers, 3);
+        Collator tr = Collator.getInstance(new Locale("tr", "TR"));
+        for (int i = 1; i < list.size(); i++) {
+            assertTrue(tr.compare(item(lv, i - 1).productTitle, item(lv, i).productTitle) <= 0);
+        }
 
-		// A page seen before is shown at once, without a request.
-		pager.setCurrentItem(0, false);
-		assertEquals("1/3", info(pages));
-	}
+        // In the grouped list each category's offers are sorted under their own header.
+        CategoryActivity category = UiDriver.launch(CategoryActivity.class,
+                CategoryActivity.newIntent(RuntimeEnvironment.getApplication(), 12, "Atıştırmalık"));
+        InsertSquareModelWithStickyActivity grouped = UiDriver.launch(InsertSquareModelWithStickyActivity.class, started(category));
+        sortBy(grouped, 0);
+        String texts = UiDriver.screenText(grouped);
+        assertTrue(texts.indexOf("Bisküvi") < texts.indexOf("₺15,75") && texts.indexOf("₺18,50") < texts.indexOf("Çikolata"));
+        assertEquals(java.util.Arrays.asList(15.75, 18.50, 17.90, 22.40, 24.90), prices(grouped));
+    }
 
-	@Test
-	public void sortBarOrdersOffersAndKeepsCategoryBlocks() {
-		InsertSquareModelActivity offers = UiDriver.launch(InsertSquareModelActivity.class,
-				InsertSquareModelActivity.newIntent(RuntimeEnvironment.getApplication(), "Lazım Olabilir"));
-		// The list's page is added once the server's opportunities arrived.
-		UiDriver.waitUntil(() -> offers.findViewById(R.id.lv) != null && ((ListView) offers.findViewById(R.id.lv)).getCount() > 5);
-		ListView lv = offers.findViewById(R.id.lv);
-		List<InsertSquareModel> list = new ArrayList<>();
-		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-			list.add((InsertSquareModel) lv.getAdapter().getItem(i));
-		}
-		// Cheapest first, then by the choice made on the bar.
-		for (int i = 1; i < list.size(); i++) {
-			assertTrue(list.get(i - 1).insertSalePrice <= list.get(i).insertSalePrice);
-		}
-		sortBy(offers, 2);
-		for (int i = 1; i < list.size(); i++) {
-			assertTrue(item(lv, i - 1).saleRate >= item(lv, i).saleRate);
-		}
-		sortBy(offers, 3);
-		Collator tr = Collator.getInstance(new Locale("tr", "TR"));
-		for (int i = 1; i < list.size(); i++) {
-			assertTrue(tr.compare(item(lv, i - 1).productTitle, item(lv, i).productTitle) <= 0);
-		}
+    static void sortBy(Activity activity, int choice) {
+        View bar = activity.findViewById(R.id.ocsView);
+        bar.findViewById(R.id.linearHeader).performClick();
+        ((ListView) bar.findViewById(R.id.lvOpenableCategory)).performItemClick(null, choice, 0);
+        UiDriver.idle();
+    }
 
-		// In the grouped list each category's offers are sorted under their own header.
-		CategoryActivity category = UiDriver.launch(CategoryActivity.class,
-				CategoryActivity.newIntent(RuntimeEnvironment.getApplication(), 12, "Atıştırmalık"));
-		InsertSquareModelWithStickyActivity grouped = UiDriver.launch(InsertSquareModelWithStickyActivity.class, started(category));
-		sortBy(grouped, 0);
-		String texts = UiDriver.screenText(grouped);
-		System.out.println("---- Atıştırmalık ----\n" + texts);
-		assertTrue(texts.indexOf("Bisküvi") < texts.indexOf("₺15,75") && texts.indexOf("₺18,50") < texts.indexOf("Çikolata"));
-		assertEquals(java.util.Arrays.asList(15.75, 18.50, 17.90, 22.40, 24.90), prices(grouped));
-	}
+    static InsertSquareModel item(ListView lv, int position) {
+        return (InsertSquareModel) lv.getAdapter().getItem(position);
+    }
 
-	static void sortBy(Activity activity, int choice) {
-		View bar = activity.findViewById(R.id.ocsView);
-		bar.findViewById(R.id.linearHeader).performClick();
-		((ListView) bar.findViewById(R.id.lvOpenableCategory)).performItemClick(null, choice, 0);
-		UiDriver.idle();
-	}
+    @Test
+    public void searchResultsOpenTheScreenOfTheirType() {
+        HomeSearchActivity search = UiDriver.launch(HomeSearchActivity.class);
+        EditText ed = search.findViewById(R.id.edSearch);
+        ListView lv = search.findViewById(R.id.lv);
+        ed.setText("a");
+        ed.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        UiDriver.waitUntil(() -> lv.getAdapter().getCount() > 0);
+        List<Intent> opened = new ArrayList<>();
+        for (int type = 1; type <= 4; type++) {
+            for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+                if (((SearchResponse) lv.getAdapter().getItem(i)).type == type) {
+                    lv.performItemClick(null, i, 0);
+                    opened.add(shadowOf(search).getNextStartedActivity());
+                    break;
+                }
+            }
+        }
+        assertEquals(ProductDetailActivity.class.getName(), opened.get(0).getComponent().getClassName());
+        assertEquals(CategoryActivity.class.getName(), opened.get(1).getComponent().getClassName());
+        assertTrue(opened.get(1).getIntExtra("id", 0) > 0 && opened.get(1).getStringExtra("categoryName") != null);
+        // A company has no screen of its own.
+        assertNull(opened.get(2));
+        assertEquals(ProductsByMarketActivity.class.getName(), opened.get(3).getComponent().getClassName());
+        assertTrue(opened.get(3).getStringExtra("title").endsWith(" İndirimleri"));
+    }
 
-	static InsertSquareModel item(ListView lv, int position) {
-		return (InsertSquareModel) lv.getAdapter().getItem(position);
-	}
+    @Test
+    public void categoryStackGoesUpAndReusesLoadedChildren() {
+        Category food = new Category();
+        food.id = 1;
+        food.title = "Gıda";
+        CategoryActivity screen = UiDriver.launch(CategoryActivity.class, CategoryActivity.newIntent(RuntimeEnvironment.getApplication(), food));
+        ListView lv = screen.findViewById(R.id.lv);
+        TextView name = screen.findViewById(R.id.tvCategoryName);
+        UiDriver.waitUntil(() -> lv.getAdapter().getCount() == 2);
+        assertEquals(View.GONE, screen.findViewById(R.id.tvShowAll).getVisibility());
+        lv.performItemClick(null, 1, 0);
+        UiDriver.waitUntil(() -> "Atıştırmalık".equals(name.getText().toString()));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tvShowAll).getVisibility());
+        UiDriver.click(screen, R.id.tvShowAll);
+        Intent offers = started(screen);
+        assertEquals("Atıştırmalık", offers.getStringExtra("title"));
+        assertEquals(5, offers.getParcelableArrayListExtra("insertSquareModelList").size());
 
-	@Test
-	public void searchResultsOpenTheScreenOfTheirType() {
-		HomeSearchActivity search = UiDriver.launch(HomeSearchActivity.class);
-		EditText ed = search.findViewById(R.id.edSearch);
-		ListView lv = search.findViewById(R.id.lv);
-		ed.setText("a");
-		ed.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		UiDriver.waitUntil(() -> lv.getAdapter().getCount() > 0);
-		List<Intent> opened = new ArrayList<>();
-		for (int type = 1; type <= 4; type++) {
-			for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-				if (((SearchResponse) lv.getAdapter().getItem(i)).type == type) {
-					lv.performItemClick(null, i, 0);
-					opened.add(shadowOf(search).getNextStartedActivity());
-					break;
-				}
-			}
-		}
-		assertEquals(ProductDetailActivity.class.getName(), opened.get(0).getComponent().getClassName());
-		assertEquals(CategoryActivity.class.getName(), opened.get(1).getComponent().getClassName());
-		assertTrue(opened.get(1).getIntExtra("id", 0) > 0 && opened.get(1).getStringExtra("categoryName") != null);
-		// A company has no screen of its own.
-		assertNull(opened.get(2));
-		assertEquals(ProductsByMarketActivity.class.getName(), opened.get(3).getComponent().getClassName());
-		assertTrue(opened.get(3).getStringExtra("title").endsWith(" İndirimleri"));
-	}
+        // Up shows the parent's list again, and going down again needs no request.
+        name.performClick();
+        assertEquals("Gıda", name.getText().toString());
+        assertEquals("Süt Ürünleri", ((Category) lv.getAdapter().getItem(0)).title);
+        lv.performItemClick(null, 1, 0);
+        assertEquals("Atıştırmalık", name.getText().toString());
+        assertEquals("Çikolata", ((Category) lv.getAdapter().getItem(0)).title);
+        screen.onBackPressed();
+        UiDriver.idle();
+        assertTrue(screen.isFinishing());
+    }
 
-	@Test
-	public void categoryStackGoesUpAndReusesLoadedChildren() {
-		Category food = new Category();
-		food.id = 1;
-		food.title = "Gıda";
-		CategoryActivity screen = UiDriver.launch(CategoryActivity.class, CategoryActivity.newIntent(RuntimeEnvironment.getApplication(), food));
-		ListView lv = screen.findViewById(R.id.lv);
-		TextView name = screen.findViewById(R.id.tvCategoryName);
-		UiDriver.waitUntil(() -> lv.getAdapter().getCount() == 2);
-		assertEquals(View.GONE, screen.findViewById(R.id.tvShowAll).getVisibility());
-		lv.performItemClick(null, 1, 0);
-		UiDriver.waitUntil(() -> "Atıştırmalık".equals(name.getText().toString()));
-		assertEquals(View.VISIBLE, screen.findViewById(R.id.tvShowAll).getVisibility());
-		UiDriver.click(screen, R.id.tvShowAll);
-		Intent offers = started(screen);
-		assertEquals("Atıştırmalık", offers.getStringExtra("title"));
-		assertEquals(5, offers.getParcelableArrayListExtra("insertSquareModelList").size());
+    @Test
+    public void loginGateReplaysTheHomeActionAndAnEndedOfferCloses() throws Exception {
+        MainActivity main = BrowseJobsTest.home();
+        HomeFragmentRVAdapter adapter = (HomeFragmentRVAdapter) ((RecyclerView) main.findViewById(R.id.rv)).getAdapter();
+        Opportunity second = adapter.getOpportunityList().get(1);
+        cell(BrowseJobsTest.row(main, 2), 1, R.id.imAddFavorite).performClick();
+        Intent gateIntent = shadowOf(main).getNextStartedActivity();
+        LoginOrRegisterActivity gate = UiDriver.launch(LoginOrRegisterActivity.class, gateIntent);
+        assertEquals("Favorilere eklemek için", info(gate, R.id.tvDescription));
+        UiDriver.click(gate, R.id.btnLogin);
+        Intent login = shadowOf(gate).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        logIn(newUser("Gezen Kullanıcı"));
+        shadowOf(gate).receiveResult(login, Activity.RESULT_OK, null);
+        shadowOf(main).receiveResult(gateIntent, shadowOf(gate).getResultCode(), shadowOf(gate).getResultIntent());
+        UiDriver.waitUntil(() -> Boolean.TRUE.equals(second.insertSquareModel.isFavByUser));
+        assertEquals(second.insertSquareModel.productID,
+                MyApplication.getInstance().getIService().getFavoriteProductByUser(Preferences.USER.id).execute().body().list.get(0).product.id);
 
-		// Up shows the parent's list again, and going down again needs no request.
-		name.performClick();
-		assertEquals("Gıda", name.getText().toString());
-		assertEquals("Süt Ürünleri", ((Category) lv.getAdapter().getItem(0)).title);
-		lv.performItemClick(null, 1, 0);
-		assertEquals("Atıştırmalık", name.getText().toString());
-		assertEquals("Çikolata", ((Category) lv.getAdapter().getItem(0)).title);
-		screen.onBackPressed();
-		UiDriver.idle();
-		assertTrue(screen.isFinishing());
-	}
+        ProductDetailActivity ended = UiDriver.launch(ProductDetailActivity.class, ProductDetailActivity.newIntent(main, 401));
+        UiDriver.waitUntil(() -> dialog() != null);
+        assertEquals("Bu indirim kampanyası sona ermiş.", message());
+        assertEquals(View.GONE, ended.findViewById(R.id.llContainer).getVisibility());
+        clickDialog(DialogAction.POSITIVE);
+        assertTrue(ended.isFinishing());
+    }
 
-	@Test
-	public void loginGateReplaysTheHomeActionAndAnEndedOfferCloses() throws Exception {
-		MainActivity main = BrowseJobsTest.home();
-		HomeFragmentRVAdapter adapter = (HomeFragmentRVAdapter) ((RecyclerView) main.findViewById(R.id.rv)).getAdapter();
-		Opportunity second = adapter.getOpportunityList().get(1);
-		cell(row(main, 2), 1, R.id.imAddFavorite).performClick();
-		Intent gateIntent = shadowOf(main).getNextStartedActivity();
-		LoginOrRegisterActivity gate = UiDriver.launch(LoginOrRegisterActivity.class, gateIntent);
-		assertEquals("Favorilere eklemek için", info(gate, R.id.tvDescription));
-		UiDriver.click(gate, R.id.btnLogin);
-		Intent login = shadowOf(gate).getNextStartedActivity();
-		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-		Preferences.USER = BrowseJobsTest.newUser();
-		shadowOf(gate).receiveResult(login, Activity.RESULT_OK, null);
-		shadowOf(main).receiveResult(gateIntent, shadowOf(gate).getResultCode(), shadowOf(gate).getResultIntent());
-		UiDriver.waitUntil(() -> Boolean.TRUE.equals(second.insertSquareModel.isFavByUser));
-		assertEquals(second.insertSquareModel.productID,
-				BrowseJobsTest.service.getFavoriteProductByUser(Preferences.USER.id).execute().body().list.get(0).product.id);
-
-		ProductDetailActivity ended = UiDriver.launch(ProductDetailActivity.class, ProductDetailActivity.newIntent(main, 401));
-		UiDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-		assertEquals("Bu indirim kampanyası sona ermiş.", dialog.getContentView().getText().toString());
-		assertEquals(View.GONE, ended.findViewById(R.id.llContainer).getVisibility());
-		dialog.getActionButton(DialogAction.POSITIVE).performClick();
-		assertTrue(ended.isFinishing());
-	}
-
-	static String info(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
+    static String info(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
 }

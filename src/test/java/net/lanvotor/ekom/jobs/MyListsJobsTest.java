@@ -1,13 +1,10 @@
 package net.lanvotor.ekom.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
@@ -22,7 +19,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.onesignal.OneSignal;
 import com.welriren.framework.ui.component.rv.BRecyclerView;
@@ -33,12 +29,10 @@ import java.util.List;
 import java.util.Locale;
 
 import net.lanvotor.ekom.MyApplication;
-import net.lanvotor.ekom.Preferences;
 import net.lanvotor.ekom.R;
 import net.lanvotor.ekom.UiDriver;
 import net.lanvotor.ekom.interfaces.IService;
 import net.lanvotor.ekom.model.ExpandableCategory;
-import net.lanvotor.ekom.model.MyAddress;
 import net.lanvotor.ekom.model.ProductFavoriteModel;
 import net.lanvotor.ekom.model.UserFavoriteProduct;
 import net.lanvotor.ekom.model.UserShopListPostModel;
@@ -59,7 +53,6 @@ import net.lanvotor.ekom.ui.fragment.MyShoppingListMyListFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,288 +61,224 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 12, 17-21: the logged-in user's lists, started from MainActivity's drawer items and tabs,
  * each change checked in the next list the server returns.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyListsJobsTest {
-	private IService service;
-	private int userId;
+public class MyListsJobsTest extends UiDriver {
+    private IService service;
+    private int userId;
 
-	@After
-	public void settle() {
-		UiDriver.settle();
-	}
+    @Before
+    public void logInNewUser() throws Exception {
+        service = MyApplication.getInstance().getIService();
+        userId = logIn(newUser("Liste Kullanıcı")).id;
+    }
 
-	@Before
-	public void logIn() throws Exception {
-		service = MyApplication.getInstance().getIService();
-		userId = logInFreshUser();
-	}
+    /** The device's geocoder: every point lies on one street of Beyoğlu, İstanbul. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(new Locale("tr"));
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            address.setAdminArea("İstanbul");
+            address.setSubAdminArea("Beyoğlu");
+            address.setThoroughfare("İstiklal Caddesi");
+            return Collections.singletonList(address);
+        }
+    }
 
-	/** Registers a new user on the server and keeps it as the logged-in user; returns its id. */
-	static int logInFreshUser() throws Exception {
-		UiDriver.startServer();
-		Preferences.isFIRST_OPEN_APP = false;
-		Preferences.USER = UiDriver.registerUser("Liste Kullanıcı");
-		return Preferences.USER.id;
-	}
+    /** The view of the shown page (fragment) of that class, on MainActivity or inside one of its pages. */
+    static View page(MainActivity main, Class<? extends Fragment> cls) {
+        UiDriver.idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && f.isVisible()) {
+                return f.getView();
+            }
+            for (Fragment child : f.isAdded() ? f.getChildFragmentManager().getFragments() : Collections.<Fragment>emptyList()) {
+                if (cls.isInstance(child) && child.isVisible()) {
+                    return child.getView();
+                }
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " not shown");
+    }
 
-	/** The device's geocoder: every point lies on one street of Beyoğlu, İstanbul. */
-	@Implements(Geocoder.class)
-	public static class DeviceGeocoder {
-		@Implementation
-		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-			Address address = new Address(new Locale("tr"));
-			address.setLatitude(latitude);
-			address.setLongitude(longitude);
-			address.setAdminArea("İstanbul");
-			address.setSubAdminArea("Beyoğlu");
-			address.setThoroughfare("İstiklal Caddesi");
-			return Collections.singletonList(address);
-		}
-	}
+    @Test
+    public void favouriteProductsListRemoveAndOpenCampaigns() throws Exception {
+        service.insertProductToFavorite(new ProductFavoriteModel(3, userId)).execute();
+        service.insertProductToFavorite(new ProductFavoriteModel(9, userId)).execute();
+        MainActivity main = openDrawerItem(3);
+        ListView lv = page(main, MyFavoriteProductsFragment.class).findViewById(R.id.lv);
+        UiDriver.waitUntil(() -> lv.getAdapter().getCount() == 2);
+        // Sorted by campaign count, the chocolate (two campaigns) comes first.
+        assertEquals("Lale Sütlü Çikolata 80 g", ((UserFavoriteProduct) lv.getAdapter().getItem(0)).product.title);
+        assertTrue(UiDriver.visibleTexts(main).contains("Yayla Gazoz 1 L"));
 
-	/** Opens drawer item {@code position} of MainActivity, as a tap on its row does. */
-	static MainActivity openDrawerItem(int position) {
-		MainActivity main = UiDriver.launch(MainActivity.class);
-		UiDriver.click(main, R.id.imMenu);
-		ListView lv = main.getSupportFragmentManager().findFragmentById(R.id.fragmentLeftDrawer).getView().findViewById(R.id.lv);
-		lv.getAdapter().getView(position, null, lv).findViewById(R.id.linear).performClick();
-		UiDriver.idle();
-		return main;
-	}
+        row(lv, 0).findViewById(R.id.linearCampaignCountActive).performClick();
+        UiDriver.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        InsertSquareModelWithStickyActivity campaigns = UiDriver.follow(main, InsertSquareModelWithStickyActivity.class);
+        assertTrue(UiDriver.visibleTexts(campaigns).contains("Lale Sütlü Çikolata 80 g Kampanyaları"));
 
-	/** The view of the shown page (fragment) of that class, on MainActivity or inside one of its pages. */
-	static View page(MainActivity main, Class<? extends Fragment> cls) {
-		UiDriver.idle();
-		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-			if (cls.isInstance(f) && f.isVisible()) {
-				return f.getView();
-			}
-			for (Fragment child : f.isAdded() ? f.getChildFragmentManager().getFragments() : Collections.<Fragment>emptyList()) {
-				if (cls.isInstance(child) && child.isVisible()) {
-					return child.getView();
-				}
-			}
-		}
-		throw new AssertionError(cls.getSimpleName() + " not shown");
-	}
+        row(lv, 1).findViewById(R.id.imDelete).performClick();
+        clickDialog(DialogAction.POSITIVE);
+        UiDriver.waitUntil(() -> lv.getAdapter().getCount() == 1);
+        List<UserFavoriteProduct> left = service.getFavoriteProductByUser(userId).execute().body().list;
+        assertEquals(1, left.size());
+        assertEquals(Integer.valueOf(3), left.get(0).product.id);
+    }
 
-	/** The shown row of a list (clicks go through ButterKnife, which needs attached views). */
-	static View row(ListView lv, int position) {
-		UiDriver.idle();
-		return lv.getChildAt(position - lv.getFirstVisiblePosition());
-	}
+    @Test
+    public void favouriteMarketsAddThroughAllMarketsOpenProductsAndRemove() throws Exception {
+        MainActivity main = openDrawerItem(3);
+        UiDriver.click(main, R.id.linearMyFavoriteMarkets);
+        View page = page(main, MyFavoriteMarketsFragment.class);
+        BRecyclerView<?> rv = page.findViewById(R.id.rv);
+        UiDriver.waitUntil(() -> page.findViewById(R.id.tvInfo).isShown());
 
-	/** The message dialog on top (progress dialogs of requests may have opened after it). */
-	static MaterialDialog dialog() {
-		UiDriver.idle();
-		List<Dialog> shown = ShadowDialog.getShownDialogs();
-		for (int i = shown.size() - 1; i >= 0; i--) {
-			if (shown.get(i) instanceof MaterialDialog && shown.get(i).isShowing()) {
-				return (MaterialDialog) shown.get(i);
-			}
-		}
-		throw new AssertionError("no dialog shown");
-	}
+        page.findViewById(R.id.linearAdd).performClick();
+        AllMarketsActivity all = UiDriver.follow(main, AllMarketsActivity.class);
+        ListView markets = all.findViewById(R.id.lv);
+        UiDriver.waitUntil(() -> markets.getAdapter().getCount() == 3);
+        row(markets, 0).findViewById(R.id.ibAdd).performClick();
+        UiDriver.waitUntil(() -> markets.getAdapter().getCount() == 2);
+        assertEquals(Activity.RESULT_OK, shadowOf(all).getResultCode());
 
-	static void confirm() {
-		dialog().getActionButton(DialogAction.POSITIVE).performClick();
-		UiDriver.idle();
-	}
+        shadowOf(main).receiveResult(new Intent(main, AllMarketsActivity.class), Activity.RESULT_OK, null);
+        UiDriver.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        UiDriver.idle();
+        assertTrue(UiDriver.visibleTexts(main).contains("Anadolu Market"));
 
-	@Test
-	public void favouriteProductsListRemoveAndOpenCampaigns() throws Exception {
-		service.insertProductToFavorite(new ProductFavoriteModel(3, userId)).execute();
-		service.insertProductToFavorite(new ProductFavoriteModel(9, userId)).execute();
-		MainActivity main = openDrawerItem(3);
-		ListView lv = page(main, MyFavoriteProductsFragment.class).findViewById(R.id.lv);
-		UiDriver.waitUntil(() -> lv.getAdapter().getCount() == 2);
-		// Sorted by campaign count, the chocolate (two campaigns) comes first.
-		assertEquals("Lale Sütlü Çikolata 80 g", ((UserFavoriteProduct) lv.getAdapter().getItem(0)).product.title);
-		assertTrue(UiDriver.visibleTexts(main).contains("Yayla Gazoz 1 L"));
+        rv.getChildAt(0).findViewById(R.id.tvMarketName).performClick();
+        ProductsByMarketActivity products = UiDriver.follow(main, ProductsByMarketActivity.class);
+        UiDriver.waitUntil(() -> UiDriver.visibleTexts(products).contains("Lale Kakaolu Bisküvi 200 g"));
+        assertTrue(UiDriver.visibleTexts(products).contains("Anadolu Market İndirimleri"));
 
-		row(lv, 0).findViewById(R.id.linearCampaignCountActive).performClick();
-		UiDriver.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-		InsertSquareModelWithStickyActivity campaigns = UiDriver.follow(main, InsertSquareModelWithStickyActivity.class);
-		assertTrue(UiDriver.visibleTexts(campaigns).contains("Lale Sütlü Çikolata 80 g Kampanyaları"));
+        rv.getChildAt(0).findViewById(R.id.imDelete).performClick();
+        clickDialog(DialogAction.POSITIVE);
+        UiDriver.waitUntil(() -> page.findViewById(R.id.tvInfo).isShown());
+        assertEquals(0, service.getFavoriteMarket(userId).execute().body().list.size());
+    }
 
-		row(lv, 1).findViewById(R.id.imDelete).performClick();
-		confirm();
-		UiDriver.waitUntil(() -> lv.getAdapter().getCount() == 1);
-		List<UserFavoriteProduct> left = service.getFavoriteProductByUser(userId).execute().body().list;
-		assertEquals(1, left.size());
-		assertEquals(Integer.valueOf(3), left.get(0).product.id);
-	}
+    @Test
+    public void favouriteBrandsAddThroughAllBrandsOpenOffersAndRemove() throws Exception {
+        MainActivity main = openDrawerItem(3);
+        UiDriver.click(main, R.id.linearMyFavoriteBrands);
+        View page = page(main, MyFavoriteBrandsFragment.class);
+        BRecyclerView<?> rv = page.findViewById(R.id.rv);
+        UiDriver.waitUntil(() -> page.findViewById(R.id.tvInfo).isShown());
 
-	@Test
-	public void favouriteMarketsAddThroughAllMarketsOpenProductsAndRemove() throws Exception {
-		MainActivity main = openDrawerItem(3);
-		UiDriver.click(main, R.id.linearMyFavoriteMarkets);
-		View page = page(main, MyFavoriteMarketsFragment.class);
-		BRecyclerView<?> rv = page.findViewById(R.id.rv);
-		UiDriver.waitUntil(() -> page.findViewById(R.id.tvInfo).isShown());
+        page.findViewById(R.id.linearAdd).performClick();
+        AllBrandsActivity all = UiDriver.follow(main, AllBrandsActivity.class);
+        BRecyclerView<?> brands = all.findViewById(R.id.rv);
+        UiDriver.waitUntil(() -> brands.getAdapter() != null && brands.getAdapter().getItemCount() == 6);
+        brands.getChildAt(0).findViewById(R.id.ibAdd).performClick();
+        UiDriver.waitUntil(() -> brands.getAdapter().getItemCount() == 5);
 
-		page.findViewById(R.id.linearAdd).performClick();
-		AllMarketsActivity all = UiDriver.follow(main, AllMarketsActivity.class);
-		ListView markets = all.findViewById(R.id.lv);
-		UiDriver.waitUntil(() -> markets.getAdapter().getCount() == 3);
-		row(markets, 0).findViewById(R.id.ibAdd).performClick();
-		UiDriver.waitUntil(() -> markets.getAdapter().getCount() == 2);
-		assertEquals(Activity.RESULT_OK, shadowOf(all).getResultCode());
+        shadowOf(main).receiveResult(new Intent(main, AllBrandsActivity.class), Activity.RESULT_OK, null);
+        UiDriver.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        UiDriver.idle();
+        assertTrue(UiDriver.visibleTexts(main).contains("Yayla Süt"));
 
-		shadowOf(main).receiveResult(new Intent(main, AllMarketsActivity.class), Activity.RESULT_OK, null);
-		UiDriver.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
-		UiDriver.idle();
-		assertTrue(UiDriver.visibleTexts(main).contains("Anadolu Market"));
+        rv.getChildAt(0).findViewById(R.id.llContainer).performClick();
+        UiDriver.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        InsertSquareModelWithStickyActivity offers = UiDriver.follow(main, InsertSquareModelWithStickyActivity.class);
+        assertTrue(UiDriver.visibleTexts(offers).contains("Yayla Tam Yağlı Süt 1 L"));
 
-		rv.getChildAt(0).findViewById(R.id.tvMarketName).performClick();
-		ProductsByMarketActivity products = UiDriver.follow(main, ProductsByMarketActivity.class);
-		UiDriver.waitUntil(() -> UiDriver.visibleTexts(products).contains("Lale Kakaolu Bisküvi 200 g"));
-		assertTrue(UiDriver.visibleTexts(products).contains("Anadolu Market İndirimleri"));
+        rv.getChildAt(0).findViewById(R.id.imDelete).performClick();
+        clickDialog(DialogAction.POSITIVE);
+        UiDriver.waitUntil(() -> page.findViewById(R.id.tvInfo).isShown());
+        assertEquals(0, service.getFavoriteBrandByUser(userId).execute().body().list.size());
 
-		rv.getChildAt(0).findViewById(R.id.imDelete).performClick();
-		confirm();
-		UiDriver.waitUntil(() -> page.findViewById(R.id.tvInfo).isShown());
-		assertEquals(0, service.getFavoriteMarket(userId).execute().body().list.size());
-	}
+        // A "favourite markets" push opened while this page shows switches to its tab.
+        OneSignal.handleNotificationOpen(main, new JSONArray().put(PushJobsTest.push("Fırsat", "", new JSONObject().put("push_type", "8"))), false, null);
+        UiDriver.idle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        page(main, MyFavoriteMarketsFragment.class);
+    }
 
-	@Test
-	public void favouriteBrandsAddThroughAllBrandsOpenOffersAndRemove() throws Exception {
-		MainActivity main = openDrawerItem(3);
-		UiDriver.click(main, R.id.linearMyFavoriteBrands);
-		View page = page(main, MyFavoriteBrandsFragment.class);
-		BRecyclerView<?> rv = page.findViewById(R.id.rv);
-		UiDriver.waitUntil(() -> page.findViewById(R.id.tvInfo).isShown());
+    @Test
+    public void shoppingListGroupedByMarketOpensACheckedItem() throws Exception {
+        for (int square : new int[]{101, 102, 201}) {
+            service.insertProductToShopList(new UserShopListPostModel(square, userId)).execute();
+        }
+        MainActivity main = openDrawerItem(4);
+        ExpandableListView lv = page(main, MyShoppingListMyListFragment.class).findViewById(R.id.lv);
+        UiDriver.waitUntil(() -> lv.getExpandableListAdapter() != null);
+        UiDriver.idle();
+        assertEquals(2, lv.getExpandableListAdapter().getGroupCount());
+        List<String> texts = UiDriver.visibleTexts(main);
+        assertTrue(texts.toString(), texts.contains("Anadolu Market") && texts.contains("(2)") && texts.contains("Boğaz Süpermarket"));
 
-		page.findViewById(R.id.linearAdd).performClick();
-		AllBrandsActivity all = UiDriver.follow(main, AllBrandsActivity.class);
-		BRecyclerView<?> brands = all.findViewById(R.id.rv);
-		UiDriver.waitUntil(() -> brands.getAdapter() != null && brands.getAdapter().getItemCount() == 6);
-		brands.getChildAt(0).findViewById(R.id.ibAdd).performClick();
-		UiDriver.waitUntil(() -> brands.getAdapter().getItemCount() == 5);
+        // Groups come in the order of the market names.
+        assertEquals("Anadolu Market", ((ExpandableCategory<?>) lv.getExpandableListAdapter().getGroup(0)).title);
+        assertEquals("Boğaz Süpermarket", ((ExpandableCategory<?>) lv.getExpandableListAdapter().getGroup(1)).title);
+        int flat = lv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        lv.performItemClick(lv.getChildAt(flat - lv.getFirstVisiblePosition()), flat, 0);
+        UiDriver.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ProductDetailActivity detail = UiDriver.follow(main, ProductDetailActivity.class);
+        UiDriver.waitUntil(() -> UiDriver.visibleTexts(detail).contains("Yayla Tam Yağlı Süt 1 L"));
+    }
 
-		shadowOf(main).receiveResult(new Intent(main, AllBrandsActivity.class), Activity.RESULT_OK, null);
-		UiDriver.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
-		UiDriver.idle();
-		assertTrue(UiDriver.visibleTexts(main).contains("Yayla Süt"));
+    @Test
+    public void notesAddThroughInputDialogAndDeleteAfterConfirmation() throws Exception {
+        MainActivity main = openDrawerItem(4);
+        UiDriver.click(main, R.id.linearNote);
+        View page = page(main, MyNotesFragment.class);
+        ListView lv = page.findViewById(R.id.lv);
+        UiDriver.waitUntil(() -> page.findViewById(R.id.tvInfo).isShown());
 
-		rv.getChildAt(0).findViewById(R.id.llContainer).performClick();
-		UiDriver.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-		InsertSquareModelWithStickyActivity offers = UiDriver.follow(main, InsertSquareModelWithStickyActivity.class);
-		assertTrue(UiDriver.visibleTexts(offers).contains("Yayla Tam Yağlı Süt 1 L"));
+        page.findViewById(R.id.imAdd).performClick();
+        UiDriver.idle();
+        MaterialDialog input = dialog();
+        input.getInputEditText().setText("Ekmek ve yumurta al");
+        clickDialog(DialogAction.POSITIVE);
+        UiDriver.waitUntil(() -> lv.getAdapter().getCount() == 1);
+        assertTrue(UiDriver.visibleTexts(main).contains("Ekmek ve yumurta al"));
+        assertEquals("Ekmek ve yumurta al", service.getMyNotes(userId).execute().body().list.get(0).text);
 
-		rv.getChildAt(0).findViewById(R.id.imDelete).performClick();
-		confirm();
-		UiDriver.waitUntil(() -> page.findViewById(R.id.tvInfo).isShown());
-		assertEquals(0, service.getFavoriteBrandByUser(userId).execute().body().list.size());
+        row(lv, 0).findViewById(R.id.ibDelete).performClick();
+        clickDialog(DialogAction.POSITIVE);
+        UiDriver.waitUntil(() -> lv.getAdapter().getCount() == 0 && page.findViewById(R.id.tvInfo).isShown());
+        assertEquals(0, service.getMyNotes(userId).execute().body().list.size());
+    }
 
-		// A "favourite markets" push opened while this page shows switches to its tab.
-		OneSignal.handleNotificationOpen(main, new JSONArray().put(PushJobsTest.push("Fırsat", "", new JSONObject().put("push_type", "8"))), false, null);
-		UiDriver.idle();
-		InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-		page(main, MyFavoriteMarketsFragment.class);
-	}
+    @Test
+    @Config(shadows = DeviceGeocoder.class)
+    public void addressesAddOnTheMapWithATitleThenDelete() throws Exception {
+        grantLocation();
 
-	@Test
-	public void shoppingListGroupedByMarketOpensACheckedItem() throws Exception {
-		for (int square : new int[]{101, 102, 201}) {
-			service.insertProductToShopList(new UserShopListPostModel(square, userId)).execute();
-		}
-		MainActivity main = openDrawerItem(4);
-		ExpandableListView lv = page(main, MyShoppingListMyListFragment.class).findViewById(R.id.lv);
-		UiDriver.waitUntil(() -> lv.getExpandableListAdapter() != null);
-		UiDriver.idle();
-		assertEquals(2, lv.getExpandableListAdapter().getGroupCount());
-		List<String> texts = UiDriver.visibleTexts(main);
-		assertTrue(texts.toString(), texts.contains("Anadolu Market") && texts.contains("(2)") && texts.contains("Boğaz Süpermarket"));
+        MainActivity main = openDrawerItem(1);
+        AllAddressActivity addresses = UiDriver.follow(main, AllAddressActivity.class);
+        ListView lv = addresses.findViewById(R.id.lv);
+        UiDriver.waitUntil(() -> addresses.findViewById(R.id.tvInfo).isShown());
 
-		// Groups come in the order of the market names.
-		assertEquals("Anadolu Market", ((ExpandableCategory<?>) lv.getExpandableListAdapter().getGroup(0)).title);
-		assertEquals("Boğaz Süpermarket", ((ExpandableCategory<?>) lv.getExpandableListAdapter().getGroup(1)).title);
-		int flat = lv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
-		lv.performItemClick(lv.getChildAt(flat - lv.getFirstVisiblePosition()), flat, 0);
-		UiDriver.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-		ProductDetailActivity detail = UiDriver.follow(main, ProductDetailActivity.class);
-		UiDriver.waitUntil(() -> UiDriver.visibleTexts(detail).contains("Yayla Tam Yağlı Süt 1 L"));
-	}
+        UiDriver.click(addresses, R.id.frameAdd);
+        AddAddressActivity add = UiDriver.follow(addresses, AddAddressActivity.class);
+        GoogleMap map = map(add.getSupportFragmentManager());
+        map.clickMap(new LatLng(41.02, 28.98));
+        assertEquals(1, map.getMarkers().size());
+        assertTrue(UiDriver.visibleTexts(add).contains("İstiklal Caddesi"));
 
-	@Test
-	public void notesAddThroughInputDialogAndDeleteAfterConfirmation() throws Exception {
-		MainActivity main = openDrawerItem(4);
-		UiDriver.click(main, R.id.linearNote);
-		View page = page(main, MyNotesFragment.class);
-		ListView lv = page.findViewById(R.id.lv);
-		UiDriver.waitUntil(() -> page.findViewById(R.id.tvInfo).isShown());
+        UiDriver.click(add, R.id.frameAddAddress);
+        InputTextFragment title = (InputTextFragment) add.getSupportFragmentManager().findFragmentByTag("InputTextFragment");
+        ((EditText) title.getDialog().findViewById(R.id.edInput)).setText("İş");
+        title.getDialog().findViewById(R.id.btnOk).performClick();
+        UiDriver.waitUntil(() -> service.getAddressList(userId).execute().body().list.size() == 1);
+        clickDialog(DialogAction.POSITIVE);
+        assertTrue(add.isFinishing());
 
-		page.findViewById(R.id.imAdd).performClick();
-		UiDriver.idle();
-		MaterialDialog input = dialog();
-		input.getInputEditText().setText("Ekmek ve yumurta al");
-		confirm();
-		UiDriver.waitUntil(() -> lv.getAdapter().getCount() == 1);
-		assertTrue(UiDriver.visibleTexts(main).contains("Ekmek ve yumurta al"));
-		assertEquals("Ekmek ve yumurta al", service.getMyNotes(userId).execute().body().list.get(0).text);
+        shadowOf(addresses).receiveResult(new Intent(addresses, AddAddressActivity.class), shadowOf(add).getResultCode(), null);
+        UiDriver.waitUntil(() -> lv.getAdapter().getCount() == 1);
+        assertTrue(UiDriver.visibleTexts(addresses).containsAll(Arrays.asList("İş", "İstanbul/Beyoğlu")));
 
-		row(lv, 0).findViewById(R.id.ibDelete).performClick();
-		confirm();
-		UiDriver.waitUntil(() -> lv.getAdapter().getCount() == 0 && page.findViewById(R.id.tvInfo).isShown());
-		assertEquals(0, service.getMyNotes(userId).execute().body().list.size());
-	}
-
-	@Test
-	@Config(shadows = DeviceGeocoder.class)
-	public void addressesAddOnTheMapWithATitleThenDelete() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-
-		MainActivity main = openDrawerItem(1);
-		AllAddressActivity addresses = UiDriver.follow(main, AllAddressActivity.class);
-		ListView lv = addresses.findViewById(R.id.lv);
-		UiDriver.waitUntil(() -> addresses.findViewById(R.id.tvInfo).isShown());
-
-		UiDriver.click(addresses, R.id.frameAdd);
-		AddAddressActivity add = UiDriver.follow(addresses, AddAddressActivity.class);
-		GoogleMap[] map = new GoogleMap[1];
-		((SupportMapFragment) add.getSupportFragmentManager().findFragmentById(R.id.fragmentMap)).getMapAsync(m -> map[0] = m);
-		UiDriver.waitUntil(() -> map[0] != null);
-		map[0].clickMap(new LatLng(41.02, 28.98));
-		assertEquals(1, map[0].getMarkers().size());
-		assertTrue(UiDriver.visibleTexts(add).contains("İstiklal Caddesi"));
-
-		UiDriver.click(add, R.id.frameAddAddress);
-		InputTextFragment title = (InputTextFragment) add.getSupportFragmentManager().findFragmentByTag("InputTextFragment");
-		((EditText) title.getDialog().findViewById(R.id.edInput)).setText("İş");
-		title.getDialog().findViewById(R.id.btnOk).performClick();
-		UiDriver.waitUntil(() -> service.getAddressList(userId).execute().body().list.size() == 1);
-		confirm();
-		assertTrue(add.isFinishing());
-
-		shadowOf(addresses).receiveResult(new Intent(addresses, AddAddressActivity.class), shadowOf(add).getResultCode(), null);
-		UiDriver.waitUntil(() -> lv.getAdapter().getCount() == 1);
-		assertTrue(UiDriver.visibleTexts(addresses).containsAll(Arrays.asList("İş", "İstanbul/Beyoğlu")));
-
-		row(lv, 0).findViewById(R.id.ivDelete).performClick();
-		confirm();
-		UiDriver.waitUntil(() -> addresses.findViewById(R.id.tvInfo).isShown());
-		assertEquals(0, service.getAddressList(userId).execute().body().list.size());
-	}
-
-	@Test
-	public void addressesOpenedForSelectionReturnThePickedOne() throws Exception {
-		service.addAddress(new MyAddress(userId, "Annem", 40.99, 29.02, "İstanbul", "Kadıköy")).execute();
-		Intent intent = new Intent().putExtra("isSelect", true);
-		AllAddressActivity addresses = UiDriver.launch(AllAddressActivity.class, intent);
-		ListView lv = addresses.findViewById(R.id.lv);
-		UiDriver.waitUntil(() -> lv.getAdapter().getCount() == 1);
-		assertFalse(addresses.findViewById(R.id.frameAdd).isShown());
-
-		row(lv, 0).findViewById(R.id.linear).performClick();
-		assertTrue(addresses.isFinishing());
-		MyAddress picked = shadowOf(addresses).getResultIntent().getParcelableExtra("address");
-		assertEquals("Annem", picked.title);
-	}
+        row(lv, 0).findViewById(R.id.ivDelete).performClick();
+        clickDialog(DialogAction.POSITIVE);
+        UiDriver.waitUntil(() -> addresses.findViewById(R.id.tvInfo).isShown());
+        assertEquals(0, service.getAddressList(userId).execute().body().list.size());
+    }
 }

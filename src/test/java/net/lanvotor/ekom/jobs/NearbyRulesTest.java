@@ -13,19 +13,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
 import java.util.List;
 
-import net.lanvotor.ekom.MyApplication;
 import net.lanvotor.ekom.Preferences;
 import net.lanvotor.ekom.R;
 import net.lanvotor.ekom.UiDriver;
-import net.lanvotor.ekom.model.LoginModel;
 import net.lanvotor.ekom.model.MyAddress;
-import net.lanvotor.ekom.model.UserPostModel;
-import net.lanvotor.ekom.tools.LocationHelper;
 import net.lanvotor.ekom.ui.activity.AllAddressActivity;
 import net.lanvotor.ekom.ui.activity.BranchesMapsActivity;
 import net.lanvotor.ekom.ui.activity.LoginOrRegisterActivity;
@@ -35,12 +30,9 @@ import net.lanvotor.ekom.ui.fragment.MarketsBranchMapsFragment;
 import net.lanvotor.ekom.ui.fragment.NearbyMarketsFragment;
 import net.lanvotor.ekom.ui.fragment.NearbyMarketsMarketsFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,152 +41,122 @@ import org.robolectric.shadows.ShadowToast;
  * nothing in reach, and a missing permission or location.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NearbyRulesTest {
+public class NearbyRulesTest extends UiDriver {
 
-	@After
-	public void settle() {
-		UiDriver.settle();
-	}
+    private static Fragment mapsFragment(MainActivity main) {
+        return nearby(main).getChildFragmentManager().findFragmentByTag(MarketsBranchMapsFragment.class.getName());
+    }
 
-	@Before
-	public void setUp() {
-		UiDriver.startServer();
-		Preferences.USER = null;
-		LocationHelper.locationHelper = null;
-	}
+    private static NearbyMarketsFragment nearby(MainActivity main) {
+        return (NearbyMarketsFragment) main.getSupportFragmentManager().findFragmentByTag(NearbyMarketsFragment.class.getName());
+    }
 
-	private static void grantLocation() {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-	}
+    private static MainActivity openNearby() {
+        MainActivity main = UiDriver.launch(MainActivity.class);
+        UiDriver.click(main, R.id.imNearby);
+        return main;
+    }
 
-	/** A fresh user from the server, whose settings keep the default distance of 10 km. */
-	private static void logIn() throws Exception {
-		UserPostModel post = new UserPostModel();
-		post.email = "nearby" + System.nanoTime() + "@ekom.test";
-		post.password = "secret1";
-		post.nameSurname = "Ayşe Yakın";
-		MyApplication.getInstance().getIService().register(post).execute();
-		Preferences.USER = MyApplication.getInstance().getIService().loginUser(new LoginModel(post.email, "secret1", null)).execute().body().object;
-	}
+    @Test
+    public void withoutUserEveryBranchElseOnlyThoseWithinTheUsersDistanceOfTheChosenAddress() throws Exception {
+        grantLocation();
+        setLocation(40.99, 29.03);
+        MainActivity main = openNearby();
+        GoogleMap map = map(mapsFragment(main).getChildFragmentManager());
+        UiDriver.waitUntil(() -> map.getMarkers().size() > 0);
+        assertEquals(7, map.getMarkers().size());
 
-	private static Fragment mapsFragment(MainActivity main) {
-		return nearby(main).getChildFragmentManager().findFragmentByTag(MarketsBranchMapsFragment.class.getName());
-	}
+        // Choosing an address asks for a login first, then opens the address picker.
+        UiDriver.click(main, R.id.linearSelectAddress);
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginOrRegisterActivity.class.getName(), login.getComponent().getClassName());
+        logIn(newUser("Ayşe Yakın"));
+        shadowOf(main).receiveResult(login, Activity.RESULT_OK, new Intent());
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(AllAddressActivity.class.getName(), pick.getComponent().getClassName());
 
-	private static NearbyMarketsFragment nearby(MainActivity main) {
-		return (NearbyMarketsFragment) main.getSupportFragmentManager().findFragmentByTag(NearbyMarketsFragment.class.getName());
-	}
+        // Around the chosen Ankara address only one branch is within the user's 10 km.
+        MyAddress office = new MyAddress(Preferences.USER.id, "Ofis", 39.921, 32.85, "Ankara", "Çankaya");
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("address", office));
+        UiDriver.waitUntil(() -> map.getMarkers().size() == 1);
+        List<String> texts = UiDriver.visibleTexts(main);
+        assertTrue(texts.toString(), texts.contains("Ofis") && texts.contains("Ankara/Çankaya") && texts.contains("1"));
+        assertEquals("Kent Gross Çankaya", ((TextView) NearbyJobsTest.tapForPopup(map, map.getMarkers().get(0))
+                .getContentView().findViewById(R.id.tvTitle)).getText().toString());
+    }
 
-	private static GoogleMap map(Fragment mapsFragment) {
-		return NearbyJobsTest.map((SupportMapFragment) mapsFragment.getChildFragmentManager().findFragmentById(R.id.fragmentMap));
-	}
+    @Test
+    public void everyMarkerAndListRowStandsForItsOwnBranchInTheSameOrder() {
+        grantLocation();
+        setLocation(41.05, 29.0);
+        MainActivity main = openNearby();
+        GoogleMap map = map(mapsFragment(main).getChildFragmentManager());
+        UiDriver.waitUntil(() -> map.getMarkers().size() > 0);
+        String[] titles = new String[map.getMarkers().size()];
+        for (int i = 0; i < titles.length; i++) {
+            Marker marker = map.getMarkers().get(i);
+            titles[i] = ((TextView) NearbyJobsTest.tapForPopup(map, marker).getContentView().findViewById(R.id.tvTitle)).getText().toString();
+        }
+        assertEquals("Boğaz Süpermarket Beşiktaş", titles[0]);
 
-	private static MainActivity openNearby() {
-		MainActivity main = UiDriver.launch(MainActivity.class);
-		UiDriver.click(main, R.id.imNearby);
-		return main;
-	}
+        UiDriver.click(main, R.id.btnMarkets);
+        ListView lv = nearby(main).getChildFragmentManager().findFragmentByTag(NearbyMarketsMarketsFragment.class.getName()).getView().findViewById(R.id.lv);
+        assertEquals(titles.length, lv.getAdapter().getCount());
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], ((TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.tvMarketName)).getText().toString());
+        }
+    }
 
-	@Test
-	public void withoutUserEveryBranchElseOnlyThoseWithinTheUsersDistanceOfTheChosenAddress() throws Exception {
-		grantLocation();
-		NearbyJobsTest.setLocation(40.99, 29.03);
-		MainActivity main = openNearby();
-		GoogleMap map = map(mapsFragment(main));
-		UiDriver.waitUntil(() -> map.getMarkers().size() > 0);
-		assertEquals(7, map.getMarkers().size());
+    @Test
+    public void nothingInReachIsAnErrorForNearbyButZeroFoundForAMarketsBranches() throws Exception {
+        grantLocation();
+        setLocation(43.0, 34.0);
+        logIn(newUser("Ayşe Yakın"));
+        MainActivity main = openNearby();
+        UiDriver.waitUntil(() -> "Market listesi alınamadı.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(map(mapsFragment(main).getChildFragmentManager()).getMarkers().isEmpty());
+        UiDriver.click(main, R.id.btnMarkets);
+        assertTrue(UiDriver.visibleTexts(main).contains("Market bulunamadı"));
 
-		// Choosing an address asks for a login first, then opens the address picker.
-		UiDriver.click(main, R.id.linearSelectAddress);
-		Intent login = shadowOf(main).getNextStartedActivity();
-		assertEquals(LoginOrRegisterActivity.class.getName(), login.getComponent().getClassName());
-		logIn();
-		shadowOf(main).receiveResult(login, Activity.RESULT_OK, new Intent());
-		Intent pick = shadowOf(main).getNextStartedActivity();
-		assertEquals(AllAddressActivity.class.getName(), pick.getComponent().getClassName());
+        MarketBranchMapActivity branchMap = UiDriver.launch(MarketBranchMapActivity.class, new Intent().putExtra("clientId", 2).putExtra("clientName", "Boğaz Süpermarket"));
+        UiDriver.waitUntil(() -> UiDriver.visibleTexts(branchMap).contains("Market bulunamadı"));
+        assertTrue(UiDriver.visibleTexts(branchMap).contains("0"));
+    }
 
-		// Around the chosen Ankara address only one branch is within the user's 10 km.
-		MyAddress office = new MyAddress(Preferences.USER.id, "Ofis", 39.921, 32.85, "Ankara", "Çankaya");
-		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("address", office));
-		UiDriver.waitUntil(() -> map.getMarkers().size() == 1);
-		List<String> texts = UiDriver.visibleTexts(main);
-		assertTrue(texts.toString(), texts.contains("Ofis") && texts.contains("Ankara/Çankaya") && texts.contains("1"));
-		assertEquals("Kent Gross Çankaya", ((TextView) NearbyJobsTest.tapForPopup(map, map.getMarkers().get(0))
-				.getContentView().findViewById(R.id.tvTitle)).getText().toString());
-	}
+    @Test
+    public void withoutPermissionTheLocationIsAskedAndMarketsComeOnceGranted() {
+        setLocation(40.99, 29.03);
+        MainActivity main = openNearby();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, request.requestedPermissions[0]);
+        GoogleMap map = map(mapsFragment(main).getChildFragmentManager());
+        UiDriver.idle();
+        assertTrue(map.getMarkers().isEmpty());
+        assertTrue(UiDriver.visibleTexts(main).contains("Market aranıyor"));
 
-	@Test
-	public void everyMarkerAndListRowStandsForItsOwnBranchInTheSameOrder() {
-		grantLocation();
-		NearbyJobsTest.setLocation(41.05, 29.0);
-		MainActivity main = openNearby();
-		GoogleMap map = map(mapsFragment(main));
-		UiDriver.waitUntil(() -> map.getMarkers().size() > 0);
-		String[] titles = new String[map.getMarkers().size()];
-		for (int i = 0; i < titles.length; i++) {
-			Marker marker = map.getMarkers().get(i);
-			titles[i] = ((TextView) NearbyJobsTest.tapForPopup(map, marker).getContentView().findViewById(R.id.tvTitle)).getText().toString();
-		}
-		assertEquals("Boğaz Süpermarket Beşiktaş", titles[0]);
+        grantLocation();
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        UiDriver.waitUntil(() -> map.getMarkers().size() == 7);
+    }
 
-		UiDriver.click(main, R.id.btnMarkets);
-		ListView lv = nearby(main).getChildFragmentManager().findFragmentByTag(NearbyMarketsMarketsFragment.class.getName()).getView().findViewById(R.id.lv);
-		assertEquals(titles.length, lv.getAdapter().getCount());
-		for (int i = 0; i < titles.length; i++) {
-			assertEquals(titles[i], ((TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.tvMarketName)).getText().toString());
-		}
-	}
+    @Test
+    public void withoutALocationYetNoBranchesAreAskedFor() {
+        grantLocation();
+        MainActivity main = openNearby();
+        GoogleMap map = map(mapsFragment(main).getChildFragmentManager());
+        UiDriver.idle();
+        // The ready map counts what it has: nothing.
+        assertTrue(map.getMarkers().isEmpty());
+        assertTrue(UiDriver.visibleTexts(main).contains("Market bulunamadı"));
 
-	@Test
-	public void nothingInReachIsAnErrorForNearbyButZeroFoundForAMarketsBranches() throws Exception {
-		grantLocation();
-		NearbyJobsTest.setLocation(43.0, 34.0);
-		logIn();
-		MainActivity main = openNearby();
-		UiDriver.waitUntil(() -> "Market listesi alınamadı.".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(map(mapsFragment(main)).getMarkers().isEmpty());
-		UiDriver.click(main, R.id.btnMarkets);
-		assertTrue(UiDriver.visibleTexts(main).contains("Market bulunamadı"));
+        // A push's branch pins need the last location too: the map stays empty.
+        BranchesMapsActivity pins = UiDriver.launch(BranchesMapsActivity.class, BranchesMapsActivity.newIntent(main, "Bahar etkinliği", "7001"));
+        UiDriver.idle();
+        assertTrue(map(pins.getSupportFragmentManager()).getMarkers().isEmpty());
 
-		MarketBranchMapActivity branchMap = UiDriver.launch(MarketBranchMapActivity.class, new Intent().putExtra("clientId", 2).putExtra("clientName", "Boğaz Süpermarket"));
-		UiDriver.waitUntil(() -> UiDriver.visibleTexts(branchMap).contains("Market bulunamadı"));
-		assertTrue(UiDriver.visibleTexts(branchMap).contains("0"));
-	}
-
-	@Test
-	public void withoutPermissionTheLocationIsAskedAndMarketsComeOnceGranted() {
-		NearbyJobsTest.setLocation(40.99, 29.03);
-		MainActivity main = openNearby();
-		ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-		assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, request.requestedPermissions[0]);
-		GoogleMap map = map(mapsFragment(main));
-		UiDriver.idle();
-		assertTrue(map.getMarkers().isEmpty());
-		assertTrue(UiDriver.visibleTexts(main).contains("Market aranıyor"));
-
-		grantLocation();
-		main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-		UiDriver.waitUntil(() -> map.getMarkers().size() == 7);
-	}
-
-	@Test
-	public void withoutALocationYetNoBranchesAreAskedFor() {
-		grantLocation();
-		MainActivity main = openNearby();
-		GoogleMap map = map(mapsFragment(main));
-		UiDriver.idle();
-		// The ready map counts what it has: nothing.
-		assertTrue(map.getMarkers().isEmpty());
-		assertTrue(UiDriver.visibleTexts(main).contains("Market bulunamadı"));
-
-		// A push's branch pins need the last location too: the map stays empty.
-		BranchesMapsActivity pins = UiDriver.launch(BranchesMapsActivity.class, BranchesMapsActivity.newIntent(main, "Bahar etkinliği", "7001"));
-		UiDriver.idle();
-		assertTrue(NearbyJobsTest.map((SupportMapFragment) pins.getSupportFragmentManager().findFragmentById(R.id.fragmentMap)).getMarkers().isEmpty());
-
-		// The fix arrives: opening the page again reads it and finds the markets.
-		NearbyJobsTest.setLocation(40.99, 29.03);
-		GoogleMap again = map(mapsFragment(openNearby()));
-		UiDriver.waitUntil(() -> again.getMarkers().size() == 7);
-	}
+        // The fix arrives: opening the page again reads it and finds the markets.
+        setLocation(40.99, 29.03);
+        GoogleMap again = map(mapsFragment(openNearby()).getChildFragmentManager());
+        UiDriver.waitUntil(() -> again.getMarkers().size() == 7);
+    }
 }
