@@ -17,8 +17,8 @@ public class EqualSpacingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Every item gets the gap before it and above and below; the last item also gets it after, so
-     * the gaps between items equal the edge gaps.
+     * Every item gets the gap before it, above and below; the last item also gets it after, so the
+     * gaps between items equal the edge gaps.
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
