@@ -90,6 +90,20 @@ public class BrowseRulesTest extends UiDriver {
     }
 
     @Test
+    public void pageListButtonsDoNothingWhileTheirPageIsOnItsWay() {
+        InsertViewPagerActivity pages = UiDriver.launch(InsertViewPagerActivity.class,
+                InsertViewPagerActivity.newIntent(RuntimeEnvironment.getApplication(), 1));
+        UiDriver.waitUntil(() -> "1/3".equals(info(pages)));
+        ViewPager pager = pages.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1, false);
+        UiDriver.click(pages, R.id.btnInPage);
+        UiDriver.waitUntil(() -> "2/3".equals(info(pages)));
+        pager.setCurrentItem(2, false);
+        UiDriver.click(pages, R.id.btnInJournal);
+        assertNull(shadowOf(pages).getNextStartedActivity());
+    }
+
+    @Test
     public void sortBarOrdersOffersAndKeepsCategoryBlocks() {
         InsertSquareModelActivity offers = UiDriver.launch(InsertSquareModelActivity.class,
                 InsertSquareModelActivity.newIntent(RuntimeEnvironment.getApplication(), "Lazım Olabilir"));

@@ -11,17 +11,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.mlsdev.rximagepicker.PickerActivity;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Random;
 
@@ -32,7 +37,9 @@ import net.lanvotor.ekom.UiDriver;
 import net.lanvotor.ekom.interfaces.IServiceEmployee;
 import net.lanvotor.ekom.model.Employee;
 import net.lanvotor.ekom.model.LoginUser;
+import net.lanvotor.ekom.model.MyAddress;
 import net.lanvotor.ekom.model.TaskParentModel;
+import net.lanvotor.ekom.ui.activity.AllAddressActivity;
 import net.lanvotor.ekom.ui.activity.EmployeeRegisterActivity;
 import net.lanvotor.ekom.ui.activity.EmployeeTaskDetailActivity;
 import net.lanvotor.ekom.ui.activity.EmployeeTaskPreviewActivity;
@@ -47,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.OkHttpClient;
 
@@ -229,6 +237,78 @@ public class EmployeeRulesTest extends UiDriver {
         TaskParentModel sent = server.getTaskListByEmployee(employee.ID).execute().body().list.get(0);
         assertEquals("540x720", size(sent.image1));
         assertEquals("720x540", size(sent.image2));
+    }
+
+    @Test
+    public void rotatingTheTasksScreenKeepsTheEmployeeAndItsTasks() throws Exception {
+        Preferences.EMPLOYEE = employee(logIn(newUser("Can Kaya")));
+        grantLocation();
+        setLocation(40.9905, 29.026);
+        ActivityController<EmployeeTasksActivity> controller = Robolectric.buildActivity(EmployeeTasksActivity.class).setup();
+        UiDriver.waitUntil(() -> ((ListView) controller.get().findViewById(R.id.lv)).getCount() == 3);
+        controller.recreate();
+        UiDriver.waitUntil(() -> ((ListView) controller.get().findViewById(R.id.lv)).getCount() == 3);
+        assertEquals(3, map(controller.get().getSupportFragmentManager()).getMarkers().size());
+    }
+
+    @Test
+    public void aTaskWithoutImageCountSendsAndOneWithoutItsTaskOpens() throws Exception {
+        Employee employee = employee(logIn(newUser("Can Kaya")));
+        Preferences.EMPLOYEE = employee;
+        server.acceptTask(employee.ID, 2).execute();
+        TaskParentModel task = server.getTaskListByEmployee(employee.ID).execute().body().list.get(0);
+        task.taskModel.imageCount = null;
+        EmployeeTaskDetailActivity detail = UiDriver.launch(EmployeeTaskDetailActivity.class, new Intent().putExtra("TaskParentModel", task));
+        UiDriver.click(detail, R.id.btnSend);
+        UiDriver.waitUntil(() -> dialog() != null);
+        assertEquals("Başarıyla gönderildi.", message());
+
+        task.taskModel = null;
+        EmployeeTaskDetailActivity bare = UiDriver.launch(EmployeeTaskDetailActivity.class, new Intent().putExtra("TaskParentModel", task));
+        assertFalse(bare.findViewById(R.id.llImageLineTitle).isShown());
+    }
+
+    @Test
+    public void aPickedPhotoThatCannotBeReadIsReported() throws Exception {
+        Preferences.EMPLOYEE = employee(logIn(newUser("Can Kaya")));
+        server.acceptTask(Preferences.EMPLOYEE.ID, 1).execute();
+        TaskParentModel task = server.getTaskListByEmployee(Preferences.EMPLOYEE.ID).execute().body().list.get(0);
+        EmployeeTaskDetailActivity detail = UiDriver.launch(EmployeeTaskDetailActivity.class, new Intent().putExtra("TaskParentModel", task));
+        UiDriver.click(detail, R.id.im1);
+        sheet(R.id.llGallery).performClick();
+        PickerActivity picker = UiDriver.follow(detail, PickerActivity.class);
+        Uri uri = Uri.parse("content://media/external/images/media/404");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("unreadable");
+            }
+        });
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
+        UiDriver.idle();
+        assertEquals(detail.getString(R.string.general_error_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void acceptingATaskNearAChosenAddressWithoutALocationKeepsTheList() throws Exception {
+        LoginUser user = logIn(newUser("Can Kaya"));
+        Preferences.EMPLOYEE = employee(user);
+        MyApplication.getInstance().getIService().addAddress(new MyAddress(user.id, "Ofis", 39.92, 32.85, "Ankara", "Çankaya")).execute();
+        EmployeeTasksActivity tasks = UiDriver.launch(EmployeeTasksActivity.class);
+        UiDriver.click(tasks, R.id.linearSelectAddress);
+        AllAddressActivity addresses = UiDriver.follow(tasks, AllAddressActivity.class);
+        ListView addressList = addresses.findViewById(R.id.lv);
+        UiDriver.waitUntil(() -> addressList.getCount() == 1);
+        row(addressList, 0).findViewById(R.id.linear).performClick();
+        returnResult(addresses, tasks);
+        ListView lv = tasks.findViewById(R.id.lv);
+        UiDriver.waitUntil(() -> lv.getCount() == 1);
+        lv.performItemClick(row(lv, 0), 0, 0);
+        EmployeeTaskPreviewActivity preview = UiDriver.follow(tasks, EmployeeTaskPreviewActivity.class);
+        UiDriver.click(preview, R.id.btnAcceptTheTask);
+        UiDriver.waitUntil(preview::isFinishing);
+        returnResult(preview, tasks);
+        assertEquals(1, lv.getCount());
     }
 
     private static byte[] noise(int width, int height) {

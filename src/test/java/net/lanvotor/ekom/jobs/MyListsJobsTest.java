@@ -1,13 +1,16 @@
 package net.lanvotor.ekom.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -269,6 +272,7 @@ public class MyListsJobsTest extends UiDriver {
         ((EditText) title.getDialog().findViewById(R.id.edInput)).setText("İş");
         title.getDialog().findViewById(R.id.btnOk).performClick();
         UiDriver.waitUntil(() -> service.getAddressList(userId).execute().body().list.size() == 1);
+        UiDriver.waitUntil(() -> "Başarıyla kaydedildi.".equals(message()));
         clickDialog(DialogAction.POSITIVE);
         assertTrue(add.isFinishing());
 
@@ -279,6 +283,23 @@ public class MyListsJobsTest extends UiDriver {
         row(lv, 0).findViewById(R.id.ivDelete).performClick();
         clickDialog(DialogAction.POSITIVE);
         UiDriver.waitUntil(() -> addresses.findViewById(R.id.tvInfo).isShown());
+        assertEquals(0, service.getAddressList(userId).execute().body().list.size());
+    }
+
+    @Test
+    @Config(shadows = DeviceGeocoder.class)
+    public void addressNotSavedWithoutConnectionSaysSoAndStays() throws Exception {
+        grantLocation();
+        AddAddressActivity add = UiDriver.launch(AddAddressActivity.class);
+        map(add.getSupportFragmentManager()).clickMap(new LatLng(41.02, 28.98));
+        UiDriver.click(add, R.id.frameAddAddress);
+        shadowOf((ConnectivityManager) add.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        InputTextFragment title = (InputTextFragment) add.getSupportFragmentManager().findFragmentByTag("InputTextFragment");
+        ((EditText) title.getDialog().findViewById(R.id.edInput)).setText("Ev");
+        title.getDialog().findViewById(R.id.btnOk).performClick();
+        assertEquals("İnternet bağlantınız bulunmamaktadır.", message());
+        clickDialog(DialogAction.POSITIVE);
+        assertFalse(add.isFinishing());
         assertEquals(0, service.getAddressList(userId).execute().body().list.size());
     }
 }

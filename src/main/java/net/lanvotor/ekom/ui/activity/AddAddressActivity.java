@@ -9,6 +9,7 @@ import android.location.Geocoder;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -44,6 +45,7 @@ import net.lanvotor.ekom.interfaces.IResultListener;
 import net.lanvotor.ekom.interfaces.IServiceResponse;
 import net.lanvotor.ekom.model.MapItem;
 import net.lanvotor.ekom.model.MyAddress;
+import net.lanvotor.ekom.model.ResponseObject;
 import net.lanvotor.ekom.tools.MapHelper;
 import net.lanvotor.ekom.tools.Tools;
 import net.lanvotor.ekom.ui.dialogfragment.InputTextFragment;
@@ -168,7 +170,7 @@ public class AddAddressActivity extends BaseMapActivity implements IServiceRespo
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
         try {
             // This geocoder call blocks on the calling thread, here the UI thread, and can throw
-            // IOException when the service is unreachable.
+            // IOException when the service is unreachable, which the user is told.
             List<Address> addresses = geocoder.getFromLocation(
                     latLng.latitude, latLng.longitude, 1);
 
@@ -217,8 +219,8 @@ public class AddAddressActivity extends BaseMapActivity implements IServiceRespo
             }
 
             Log.d("MNTTAG", "address : " + address);
-        } catch (IOException ignored) {
-
+        } catch (IOException e) {
+            toastUnExpectedMessage();
         } catch (Exception e) {
             log("" + e.getMessage());
         }
@@ -252,20 +254,6 @@ public class AddAddressActivity extends BaseMapActivity implements IServiceRespo
                     this);
 
             enqueue(service.addAddress(model), callback);
-
-            // The success dialog opens right after the request is queued, before any server
-            // answer; onResponse and onFailure do nothing.
-            show("Başarıyla kaydedildi.", new MaterialDialog.SingleButtonCallback() {
-                @Override
-                public void onClick(@NonNull MaterialDialog dialog,
-                        @NonNull DialogAction which) {
-
-                    // RESULT_OK tells the caller (AllAddressActivity, code 172) to reload its
-                    // list.
-                    setResult(RESULT_OK);
-                    finish();
-                }
-            });
         }
     }
 
@@ -304,11 +292,29 @@ public class AddAddressActivity extends BaseMapActivity implements IServiceRespo
 
     @Override
     public void onResponse(Call call, Response response, ServiceItem serviceItem) {
+        ResponseObject responseObject = response.isSuccessful() ? (ResponseObject) response.body() : null;
+        if (responseObject == null || responseObject.succeed != 1) {
+            // A refusal shows the server's message, any other failure the general one.
+            show(responseObject != null && !TextUtils.isEmpty(responseObject.message)
+                    ? responseObject.message : getString(R.string.general_error_message));
+            return;
+        }
+        // The success dialog opens only once the server has saved the address.
+        show("Başarıyla kaydedildi.", new MaterialDialog.SingleButtonCallback() {
+            @Override
+            public void onClick(@NonNull MaterialDialog dialog,
+                    @NonNull DialogAction which) {
 
+                // RESULT_OK tells the caller (AllAddressActivity, code 172) to reload its
+                // list.
+                setResult(RESULT_OK);
+                finish();
+            }
+        });
     }
 
     @Override
     public void onFailure(Call call, Throwable t, ServiceItem serviceItem) {
-
+        show(getString(R.string.general_error_message));
     }
 }

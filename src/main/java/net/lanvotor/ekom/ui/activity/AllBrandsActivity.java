@@ -130,10 +130,10 @@ public class AllBrandsActivity extends BaseActivity implements IServiceResponse 
                         return;
                     }
                 }
-
-                // Reached on a null body or on a failure with no message.
-                toast("Marka favorilere eklenemedi.");
             }
+
+            // Reached on an error status, a null body or a failure with no message.
+            toast("Marka favorilere eklenemedi.");
         }
     }
 

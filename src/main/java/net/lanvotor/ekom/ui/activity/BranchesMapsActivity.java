@@ -19,6 +19,7 @@ import com.welriren.framework.common.proxy.BProxyCallBack;
 import com.welriren.framework.common.proxy.BProxyCaller;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -143,10 +144,11 @@ public class BranchesMapsActivity extends BaseActivity implements OnMapReadyCall
 					imageUrl = item.image;
 
 				if (!TextUtils.isEmpty(imageUrl)) {
-					try {
-						// Blocking download on the calling thread; it only runs because onCreate
-						// relaxed the thread policy. A failed download leaves the default pin.
-						Bitmap src = BitmapFactory.decodeStream(new URL(imageUrl).openConnection().getInputStream());
+					// Blocking download on the calling thread; it only runs because onCreate
+					// relaxed the thread policy. A failed download leaves the default pin. The
+					// stream is closed either way.
+					try (InputStream in = new URL(imageUrl).openConnection().getInputStream()) {
+						Bitmap src = BitmapFactory.decodeStream(in);
 						Bitmap bitmap = taskHelper.getSquareBitmap(src);
 						mo.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 					} catch (IOException ignored) {

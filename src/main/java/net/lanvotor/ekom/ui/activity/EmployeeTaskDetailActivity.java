@@ -209,8 +209,8 @@ public class EmployeeTaskDetailActivity extends BaseActivity {
             }
         }
 
-        // This runs outside the null check above, so a null taskModel fails here.
-        TaskConstants.TaskType taskType = TaskConstants.TaskType.getType(taskModel.status);
+        // This runs outside the null check above, so a null taskModel gives no type.
+        TaskConstants.TaskType taskType = TaskConstants.TaskType.getType(taskModel != null ? taskModel.status : null);
         // The manager's note is shown only for this status and only when it is non-empty.
         if (taskType == TaskConstants.TaskType.Reddedilmis) {
             if (!TextUtils.isEmpty(taskParentModel.managerNote)) {
@@ -338,6 +338,12 @@ public class EmployeeTaskDetailActivity extends BaseActivity {
                                 }
                             });
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(@NonNull Throwable throwable) throws Exception {
+                            // A pick or copy that fails gets the same message as a failed send.
+                            toastUnExpectedMessage();
+                        }
                     });
 
             // The sheet is dismissed right away; the picker's result arrives later through the
@@ -366,13 +372,14 @@ public class EmployeeTaskDetailActivity extends BaseActivity {
         // one optional image part per slot, sent as Image1..Image5
         MultipartBody.Part[] multipartBodyImages = {null, null, null, null, null};
 
-        Integer imageCount = taskParentModel.taskModel.imageCount;
+        // A task with no image count, or no task model, has no photo slots.
+        Integer imageCount = taskParentModel.taskModel != null ? taskParentModel.taskModel.imageCount : null;
 
         int[] imageIds = {R.id.im1, R.id.im2, R.id.im3, R.id.im4, R.id.im5};
 
         // Only the first imageCount slots are checked; slots without a photo stay null, and those
         // parts are left out of the request.
-        for (int i = 0; i < imageCount; i++) {
+        for (int i = 0; imageCount != null && i < imageCount; i++) {
             int imageId = imageIds[i];
 
             if (imageMap.containsKey(imageId)) {

@@ -99,12 +99,13 @@ public class EmployeeTaskPreviewActivity extends BaseActivity {
     @OnClick(R.id.btnAcceptTheTask)
     void onClickAcceptTheTask() {
         
-        // For a non-successful HTTP status or a null body, this callback does nothing, so the user
-        // gets no message.
+        // A non-successful HTTP status or a null body gets the same message as a failure.
         ServiceCallback serviceCallback = new ServiceCallback<>(new IServiceResponse() {
             @Override
             public void onResponse(Call call, Response response, ServiceItem serviceItem) {
-                if(response.isSuccessful()) {
+                if(!response.isSuccessful() || response.body() == null) {
+                    toast("Bilinmeyen bir hata oluştu!");
+                } else {
                     ResponseObject responseObject = (ResponseObject) response.body();
                     logObjectToString(responseObject);
                     if(responseObject != null) {

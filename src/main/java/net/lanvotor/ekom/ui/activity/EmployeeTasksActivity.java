@@ -29,6 +29,7 @@ import com.welriren.framework.Glob;
 import com.welriren.framework.ui.utils.collections.ComparatorInteger;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -203,6 +204,11 @@ public class EmployeeTasksActivity extends BaseMapActivity implements OnMapReady
         
         mMap.getUiSettings().setZoomControlsEnabled(false);
         
+        // A list that arrived before the map gets its markers now.
+        if(list != null) {
+            setView();
+        }
+        
         // Without either location permission, the map keeps working but the my-location layer
         // stays off.
         if(ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.
@@ -259,10 +265,10 @@ public class EmployeeTasksActivity extends BaseMapActivity implements OnMapReady
                 markerOptions.infoWindowAnchor(0.5f, 0f);
                 
                 if(!TextUtils.isEmpty(model.clientMapImage)) {
-                    try {
-                        // This download blocks the UI thread. If it fails with an IOException, the
-                        // marker keeps the default icon.
-                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(helper.getSquareBitmap(BitmapFactory.decodeStream(new URL(model.clientMapImage).openConnection().getInputStream()))));
+                    // This download blocks the UI thread. If it fails with an IOException, the
+                    // marker keeps the default icon. The stream is closed either way.
+                    try(InputStream in = new URL(model.clientMapImage).openConnection().getInputStream()) {
+                        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(helper.getSquareBitmap(BitmapFactory.decodeStream(in))));
                     } catch(IOException e) {
                     }
                 }
@@ -314,9 +320,12 @@ public class EmployeeTasksActivity extends BaseMapActivity implements OnMapReady
     
     @Override
     protected void onDestroy() {
-        // Leaving this screen logs the employee out, and the cleared state is saved.
-        Preferences.EMPLOYEE = null;
-        MyApplication.getInstance().getPreferences().saveEmployee();
+        // Leaving this screen logs the employee out, and the cleared state is saved; a rotation
+        // recreates the screen and keeps the employee.
+        if (!isChangingConfigurations()) {
+            Preferences.EMPLOYEE = null;
+            MyApplication.getInstance().getPreferences().saveEmployee();
+        }
         super.onDestroy();
     }
     
@@ -357,11 +366,13 @@ public class EmployeeTasksActivity extends BaseMapActivity implements OnMapReady
         } else if(requestCode == 125) {
             if(resultCode == RESULT_OK) {
                 // Uses the newest known location if there is one, and otherwise the last one
-                // stored here; if both are null, getTaskById fails on latLng.
+                // stored here; if both are null, the list is left as it is.
                 if(getLastLatLng() != null) {
                     lastLatLng = getLastLatLng();
                 }
-                getTaskById(lastLatLng);
+                if(lastLatLng != null) {
+                    getTaskById(lastLatLng);
+                }
             }
         }
     }

@@ -178,15 +178,16 @@ public class InsertViewPagerActivity extends BaseActivity implements IServiceRes
 
     @Override
     public void onFailure(Call call, Throwable t, ServiceItem item) {
-
+        toastUnExpectedMessage();
     }
 
     @OnClick(2131296305)
     void clickList() {
         int pageNumber = viewPager.getCurrentItem() + 1;
-        // The current page may not be loaded yet; map.get then returns null and the next line
-        // throws.
+        // The current page may not be loaded yet; map.get then returns null and the tap does
+        // nothing.
         InsertModel insertModel = map.get(pageNumber);
+        if (insertModel == null) return;
         Intent intent = new Intent(this, InsertSquareModelWithStickyActivity.class);
         // The title and list are passed so InsertSquareModelWithStickyActivity skips its own
         // request.
@@ -198,8 +199,9 @@ public class InsertViewPagerActivity extends BaseActivity implements IServiceRes
     @OnClick(2131296304)
     void clickGroupList() {
         int pageNumber = viewPager.getCurrentItem() + 1;
-        // As in clickList, this relies on the current page having been cached.
+        // As in clickList, the tap does nothing until the current page has been cached.
         InsertModel insertModel = map.get(pageNumber);
+        if (insertModel == null) return;
         Intent intent = new Intent(this, ProductsByMarketActivity.class);
         intent.putExtra("title", insertModel.clientName + " İndirimleri");
         intent.putExtra("clientId", insertModel.clientID);

@@ -343,8 +343,8 @@ public class ProductDetailActivity extends BaseActivity implements IServiceRespo
                 } else {
                     tvNote.setVisibility(View.GONE);
                 }
-                // saleRate is unboxed here, so a null rate would throw.
-                if (insertSquareModel != null && insertSquareModel.saleRate.intValue() > 0) {
+                // A null rate shows no discount, like the other null numbers.
+                if (insertSquareModel != null && insertSquareModel.saleRate != null && insertSquareModel.saleRate.intValue() > 0) {
                     tvDiscount.setText("%" + insertSquareModel.saleRate + " İndirim");
                 } else {
                     tvDiscount.setText("");
@@ -477,8 +477,9 @@ public class ProductDetailActivity extends BaseActivity implements IServiceRespo
 
     @OnClick(R.id.llThumnnail)
     void clickThumnnail() {
-        // Uses insertModel from the GET_INSERT_BY_ID response, so the thumbnail needs that call to
-        // have finished successfully.
+        // Uses insertModel from the GET_INSERT_BY_ID response, so the thumbnail does nothing until
+        // that call has finished successfully.
+        if (insertModel == null) return;
         startActivity(InsertViewPagerActivity.newIntent(this, insertModel.id, insertResponse.insertSquareModel.pageNumber));
     }
 
@@ -508,8 +509,9 @@ public class ProductDetailActivity extends BaseActivity implements IServiceRespo
                 title = insertSquareModel.productTitle + "\n";
             }
             String text = title;
-            // This reads the separately fetched insertModel, not insertResponse.insertModel.
-            if (!TextUtils.isEmpty(insertModel.endDate)) {
+            // This reads the separately fetched insertModel, not insertResponse.insertModel; the
+            // date is left out until that has arrived.
+            if (insertModel != null && !TextUtils.isEmpty(insertModel.endDate)) {
                 String endDate = DateTimeTools.getDateWithMonthName(insertModel.endDate, DateTimeTools.DATETIMEFORMAT.AROX);
                 text += " " + endDate + " tarihine kadar\n";
             }
@@ -527,9 +529,8 @@ public class ProductDetailActivity extends BaseActivity implements IServiceRespo
     }
 
     private void getInsertByID() {
-        // insertModel.id comes from insertResponse. The enqueue below still expects
-        // insertResponse.insertModel to be non-null.
-        if (insertResponse.insertSquareModel == null) return;
+        // insertModel.id comes from insertResponse, so without either model nothing is fetched.
+        if (insertResponse.insertSquareModel == null || insertResponse.insertModel == null) return;
         int pageNumber = insertResponse.insertSquareModel.pageNumber;
         ServiceCallback<InsertModel> callback =
                 new ServiceCallback<InsertModel>(ServiceItem.REQUEST_TYPE.GET_INSERT_BY_ID, this);

@@ -98,11 +98,11 @@ public class ProductsByMarketActivity extends BaseActivity implements IServiceRe
                     for (InsertSquareClientModel insertSquareClientModel : list) {
                         InsertSquareModel insertSquareModel = insertSquareClientModel.insertSquareModel;
                         Client client = insertSquareClientModel.client;
-                        // clientName takes the title the item had before it is overwritten with
-                        // client.title. With several items, the last item that has a client wins.
-                        // An item whose client is null is still added unchanged.
+                        // clientName takes the client's title, as the item does. With several items,
+                        // the last item that has a client wins. An item whose client is null is
+                        // still added unchanged.
                         if (client != null) {
-                            clientName = insertSquareModel.clientTitle;
+                            clientName = client.title;
                             insertSquareModel.clientTitle = client.title;
                             insertSquareModel.clientImage = client.image;
                         }
