@@ -13,6 +13,7 @@ import net.lanvotor.ekom.ui.fragment.HomeBannerViewPagerFragment;
  */
 public class HomeBannerViewPagerAdapter extends FragmentStatePagerAdapter {
     private List<BannerResponse> list;
+    private boolean replacingList;
 
 
     public HomeBannerViewPagerAdapter(FragmentManager fm, List<BannerResponse> list) {
@@ -34,6 +35,14 @@ public class HomeBannerViewPagerAdapter extends FragmentStatePagerAdapter {
         return fragment;
     }
 
+    /**
+     * Pages are made again only when setList replaces the list, so they show the new banners.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return replacingList ? POSITION_NONE : POSITION_UNCHANGED;
+    }
+
     @Override
     public CharSequence getPageTitle(int position) {
         // Titles are just the zero-based index, such as "Page 0".
@@ -42,6 +51,8 @@ public class HomeBannerViewPagerAdapter extends FragmentStatePagerAdapter {
 
     public void setList(List<BannerResponse> list) {
         this.list = list;
+        replacingList = true;
         notifyDataSetChanged();
+        replacingList = false;
     }
 }

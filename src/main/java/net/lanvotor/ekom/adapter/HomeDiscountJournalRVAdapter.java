@@ -107,7 +107,8 @@ public class HomeDiscountJournalRVAdapter extends RecyclerView.Adapter<HomeDisco
             holder.tvEndDate.setText("Bitiş : "+date);
 
         } else {
-            // With no end date the badge visibility is left as it was for this holder.
+            // With no end date the badge is hidden, as a recycled holder may still show it.
+            holder.ivRemainingDay.setVisibility(View.GONE);
             holder.tvEndDate.setText("");
         }
 
@@ -155,8 +156,8 @@ public class HomeDiscountJournalRVAdapter extends RecyclerView.Adapter<HomeDisco
         }
         @Override
         public void onClick(View v) {
-            if (onItemClickListener != null) {
-                // May pass NO_POSITION during a pending layout.
+            // A tap while a refreshed list waits for its layout has NO_POSITION and is not passed on.
+            if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 onItemClickListener.onItemClick(v, getAdapterPosition());
             }
         }

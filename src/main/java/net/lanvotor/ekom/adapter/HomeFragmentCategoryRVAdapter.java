@@ -62,8 +62,9 @@ public class HomeFragmentCategoryRVAdapter extends RecyclerView.Adapter<HomeFrag
         if (!TextUtils.isEmpty(model.image)) {
             Picasso.with(activity).load(model.image).error(R.drawable.category).into(holder.im);
         } else {
-            // Set directly rather than through Picasso, so a recycled holder's pending load is not
-            // cancelled and may still land.
+            // Set directly, after cancelling a recycled holder's pending load, which would land
+            // later with another category's picture.
+            Picasso.with(activity).cancelRequest(holder.im);
             holder.im.setImageResource(R.drawable.category);
 
         }
@@ -98,7 +99,9 @@ public class HomeFragmentCategoryRVAdapter extends RecyclerView.Adapter<HomeFrag
         }
         @Override
         public void onClick(View v) {
-            // Opens the category for the clicked position; NO_POSITION would make list.get throw.
+            // Opens the category for the clicked position; a tap while a new list waits for its
+            // layout has NO_POSITION and opens nothing.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             activity.startActivity(CategoryActivity.newIntent(activity, list.get(getAdapterPosition())));
             activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
         }

@@ -199,8 +199,8 @@ public final class HomeFragmentRVAdapter extends RecyclerView.Adapter<RecyclerVi
 	}
 
 	/**
-	 * If the nested list already has items, it is only refreshed. Otherwise it is set up again,
-	 * and each setup adds one more spacing decoration.
+	 * If the nested list already has items, it is only refreshed. Otherwise it is set up again; the
+	 * spacing decoration is added only once.
 	 */
 	private void setDiscountJournalRVAdapter(VHDiscountJournals vh) {
 
@@ -210,7 +210,8 @@ public final class HomeFragmentRVAdapter extends RecyclerView.Adapter<RecyclerVi
 			LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
 			vh.rv.setLayoutManager(layoutManager);
 			vh.rv.setHasFixedSize(true);
-			vh.rv.addItemDecoration(new EqualSpacingItemDecoration((int) Glob.convertDpToPxManuel(activity.getResources(), 4F), 0));
+			if (vh.rv.getItemDecorationCount() == 0)
+				vh.rv.addItemDecoration(new EqualSpacingItemDecoration((int) Glob.convertDpToPxManuel(activity.getResources(), 4F), 0));
 			HomeDiscountJournalRVAdapter adapter = new HomeDiscountJournalRVAdapter(activity, insertModelList, 2.5F);
 			vh.rv.setAdapter(adapter);
 
@@ -234,7 +235,8 @@ public final class HomeFragmentRVAdapter extends RecyclerView.Adapter<RecyclerVi
 			LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
 			vh.rv.setLayoutManager(layoutManager);
 			vh.rv.setHasFixedSize(true);
-			vh.rv.addItemDecoration(new EqualSpacingItemDecoration((int) Glob.convertDpToPxManuel(activity.getResources(), 4F), 0));
+			if (vh.rv.getItemDecorationCount() == 0)
+				vh.rv.addItemDecoration(new EqualSpacingItemDecoration((int) Glob.convertDpToPxManuel(activity.getResources(), 4F), 0));
 			HomeFragmentOpportunityRVAdapter adapter = new HomeFragmentOpportunityRVAdapter(activity, homeFragment, opportunityList, 2.5F);
 			vh.rv.setAdapter(adapter);
 		}
@@ -249,7 +251,8 @@ public final class HomeFragmentRVAdapter extends RecyclerView.Adapter<RecyclerVi
 			LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
 			vh.rv.setLayoutManager(layoutManager);
 			vh.rv.setHasFixedSize(true);
-			vh.rv.addItemDecoration(new EqualSpacingItemDecoration((int) Glob.convertDpToPxManuel(activity.getResources(), 4F), 0));
+			if (vh.rv.getItemDecorationCount() == 0)
+				vh.rv.addItemDecoration(new EqualSpacingItemDecoration((int) Glob.convertDpToPxManuel(activity.getResources(), 4F), 0));
 			HomeFragmentSuggestionRVAdapter adapter = new HomeFragmentSuggestionRVAdapter(activity, homeFragment, suggestionList, 2.5F);
 			vh.rv.setAdapter(adapter);
 		}

@@ -71,8 +71,8 @@ public class HomeFragmentSuggestionRVAdapter extends RecyclerView.Adapter<HomeFr
         holder.im.setTag(position);
 
         InsertSquareModel insertSquareModel = opportunity.insertSquareModel;
-        // Rows whose item has no insertSquareModel are left with whatever the recycled holder
-        // showed before.
+        // Rows whose item has no insertSquareModel show the default image and nothing else, not
+        // what the recycled holder showed before.
         if (insertSquareModel != null) {
             SquareCrop squareCrop = insertSquareModel.squareCrop;
 
@@ -90,8 +90,7 @@ public class HomeFragmentSuggestionRVAdapter extends RecyclerView.Adapter<HomeFr
             holder.ivRemainingDay.bringToFront();
             // remaining day
             String endDate = insertSquareModel.endDate;
-            // With an empty end date the badge visibility is not touched, so a recycled holder
-            // keeps its previous badge state.
+            // An empty end date hides the badge, which a recycled holder may still show.
             if (!TextUtils.isEmpty(endDate)) {
                 int remainingDay = HomeFragmentOpportunityRVAdapter.getRemainingDay(endDate);
                 // Only 0, 1 or 2 remaining days show a badge; negative or larger values hide it.
@@ -105,7 +104,7 @@ public class HomeFragmentSuggestionRVAdapter extends RecyclerView.Adapter<HomeFr
                         holder.ivRemainingDay.setImageResource(R.drawable.badge_2_day);
                     holder.ivRemainingDay.bringToFront();
                 } else holder.ivRemainingDay.setVisibility(View.GONE);
-            }
+            } else holder.ivRemainingDay.setVisibility(View.GONE);
             // A null flag counts as not favourite for display.
             if (insertSquareModel.isFavByUser != null && insertSquareModel.isFavByUser)
                 holder.imAddFavorite.setImageResource(R.drawable.favorite_checked);
@@ -140,6 +139,15 @@ public class HomeFragmentSuggestionRVAdapter extends RecyclerView.Adapter<HomeFr
             if(!TextUtils.isEmpty(insertSquareModel.brandTitle))
                 holder.tvBrandTitle.setText(insertSquareModel.brandTitle);
             else holder.tvBrandTitle.setText("");
+        } else {
+            Picasso.with(activity).load(R.drawable.ic_default).into(holder.im);
+            holder.ivRemainingDay.setVisibility(View.GONE);
+            holder.imAddFavorite.setImageResource(R.drawable.favorite_unchecked);
+            holder.imAddMyShoppingList.setImageResource(R.drawable.list_inactive);
+            holder.tvMarketPrice.setVisibility(View.INVISIBLE);
+            holder.tvInsertSalePrice.setVisibility(View.INVISIBLE);
+            holder.tvProductTitle.setText("");
+            holder.tvBrandTitle.setText("");
         }
     }
 
@@ -197,9 +205,10 @@ public class HomeFragmentSuggestionRVAdapter extends RecyclerView.Adapter<HomeFr
             Opportunity opportunity = list.get(position);
             opportunity.position = position;
             InsertSquareModel insertSquareModel = opportunity.insertSquareModel;
-            // A null in-list flag is treated as already in the list, so the click removes rather
-            // than adds.
-            if (insertSquareModel.isInShopListByUser == null || insertSquareModel.isInShopListByUser)
+            // An item without a square model has nothing to add; a null in-list flag counts as not
+            // in the list, as the display shows it.
+            if (insertSquareModel == null) return;
+            if (insertSquareModel.isInShopListByUser != null && insertSquareModel.isInShopListByUser)
                 homeFragment.deleteSquareFromBasket(opportunity);
             else
                 homeFragment.insertProductToShopList(opportunity);
@@ -211,9 +220,9 @@ public class HomeFragmentSuggestionRVAdapter extends RecyclerView.Adapter<HomeFr
             Opportunity opportunity = list.get(position);
             opportunity.position = position;
             InsertSquareModel insertSquareModel = opportunity.insertSquareModel;
-            // A null favourite flag is treated as favourite, so the click removes it; this differs
-            // from the display, which shows null as unchecked.
-            if (insertSquareModel.isFavByUser == null || insertSquareModel.isFavByUser)
+            // A null favourite flag counts as not favourite, as the display shows it.
+            if (insertSquareModel == null) return;
+            if (insertSquareModel.isFavByUser != null && insertSquareModel.isFavByUser)
                 homeFragment.deleteProductFromFavorite(opportunity);
             else
                 homeFragment.insertProductToFavorite(opportunity);
@@ -223,9 +232,9 @@ public class HomeFragmentSuggestionRVAdapter extends RecyclerView.Adapter<HomeFr
         void clickIm(View view) {
             int position = (int) view.getTag();
             Opportunity opportunity = list.get(position);
-            Integer id = opportunity.insertSquareModel.id;
+            Integer id = opportunity.insertSquareModel == null ? null : opportunity.insertSquareModel.id;
 
-            // Without an id no detail screen is opened.
+            // Without a square model or an id no detail screen is opened.
             if (id != null) {
                 Intent intent = new Intent(activity, ProductDetailActivity.class);
                 intent.putExtra("id", id);

@@ -19,6 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 public class InsertViewPagerAdapter extends FragmentStatePagerAdapter {
     private List<InsertModel> list;
     private IResultParcelableListener<InsertModel> onItemClickListener;
+    private boolean replacingList;
 
     public InsertViewPagerAdapter(FragmentManager fragmentManager,
                                   List<InsertModel> list,
@@ -38,6 +39,14 @@ public class InsertViewPagerAdapter extends FragmentStatePagerAdapter {
         return InsertViewPagerFragment.newInstance(list.get(position), onItemClickListener);
     }
 
+    /**
+     * Pages are made again only when setList replaces the list, so they show the new list.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return replacingList ? POSITION_NONE : POSITION_UNCHANGED;
+    }
+
     @Override
     public CharSequence getPageTitle(int position) {
         // Titles are zero-based, e.g. the first page is "Page 0".
@@ -46,7 +55,9 @@ public class InsertViewPagerAdapter extends FragmentStatePagerAdapter {
 
     public void setList(List<InsertModel> list) {
         this.list = list;
+        replacingList = true;
         this.notifyDataSetChanged();
+        replacingList = false;
     }
 
     /**

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public class SquareInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     }
 
     @Override
-    public View getInfoWindow(Marker marker) {
+    public View getInfoWindow(final Marker marker) {
 
         // A fresh view is inflated per call, so the bound im field always points at the window
         // being returned.
@@ -46,9 +47,22 @@ public class SquareInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
         }
 
         MapSimpleItem item = list.get(poss);
-        // With no image URL, the layout's own image is left as inflated.
+        // With no image URL, the layout's own image is left as inflated. The map draws the window
+        // once as a picture, so an image that arrives after it was returned shows the window
+        // again; the image then comes from memory at once.
         if (!TextUtils.isEmpty(item.image)) {
-            Picasso.with(activity).load(item.image).error(R.drawable.ic_default).into(im);
+            final boolean[] returned = {false};
+            Picasso.with(activity).load(item.image).error(R.drawable.ic_default).into(im, new Callback() {
+                @Override
+                public void onSuccess() {
+                    if (returned[0] && marker.isInfoWindowShown()) marker.showInfoWindow();
+                }
+
+                @Override
+                public void onError() {
+                }
+            });
+            returned[0] = true;
         }
 
         return v;

@@ -12,27 +12,43 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.URL;
 import java.text.Collator;
+import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 import net.lanvotor.ekom.MyApplication;
 import net.lanvotor.ekom.Preferences;
 import net.lanvotor.ekom.R;
 import net.lanvotor.ekom.UiDriver;
+import net.lanvotor.ekom.adapter.HomeBannerViewPagerAdapter;
+import net.lanvotor.ekom.adapter.HomeFragmentCategoryRVAdapter;
 import net.lanvotor.ekom.adapter.HomeFragmentRVAdapter;
+import net.lanvotor.ekom.adapter.InsertViewPagerAdapter;
+import net.lanvotor.ekom.model.BannerResponse;
 import net.lanvotor.ekom.model.Category;
+import net.lanvotor.ekom.model.InsertModel;
 import net.lanvotor.ekom.model.InsertSquareModel;
 import net.lanvotor.ekom.model.Opportunity;
 import net.lanvotor.ekom.model.SearchResponse;
@@ -52,6 +68,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
 
 /**
  * Rules the browse jobs rest on: journal pages fetched once and then taken from the cache, the
@@ -217,6 +235,114 @@ public class BrowseRulesTest extends UiDriver {
         assertEquals(View.GONE, ended.findViewById(R.id.llContainer).getVisibility());
         clickDialog(DialogAction.POSITIVE);
         assertTrue(ended.isFinishing());
+    }
+
+    @Test
+    public void homeRowsShowEachItemAsSentAndTakeTapsWhileRefreshing() throws Exception {
+        logIn(newUser("Gezen Kullanıcı"));
+        // A slow server: nothing is answered until the home rows were bound twice without items.
+        HttpServer server = BackendServer.start();
+        CountDownLatch busy = new CountDownLatch(1), answer = new CountDownLatch(1);
+        server.createContext("/slow", exchange -> {
+            busy.countDown();
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        new Thread(() -> {
+            try {
+                new URL(BackendServer.HOST + "/slow").openStream().close();
+            } catch (IOException ignored) {
+            }
+        }).start();
+        busy.await();
+        MainActivity main = UiDriver.launch(MainActivity.class);
+        HomeFragmentRVAdapter adapter = (HomeFragmentRVAdapter) ((RecyclerView) main.findViewById(R.id.rv)).getAdapter();
+        adapter.refresh();
+        UiDriver.idle();
+        answer.countDown();
+        server.removeContext("/slow");
+        UiDriver.waitUntil(() -> adapter.getBannerList() != null && adapter.getSuggestionList() != null
+                && adapter.getOpportunityList() != null && BrowseJobsTest.row(main, 4).getAdapter().getItemCount() > 0);
+        // One spacing per row, however often a row was bound before its items came.
+        for (int row = 2; row <= 4; row++) {
+            assertEquals(1, BrowseJobsTest.row(main, row).getItemDecorationCount());
+        }
+
+        // A suggestion sent without its flags shows them unchecked, and a tap adds it.
+        RecyclerView suggestions = BrowseJobsTest.row(main, 3);
+        InsertSquareModel first = adapter.getSuggestionList().get(0).insertSquareModel;
+        first.isFavByUser = null;
+        first.isInShopListByUser = null;
+        cell(suggestions, 0, R.id.imAddFavorite).performClick();
+        UiDriver.waitUntil(() -> Boolean.TRUE.equals(first.isFavByUser));
+        cell(suggestions, 0, R.id.imAddMyShoppingList).performClick();
+        UiDriver.waitUntil(() -> Boolean.TRUE.equals(first.isInShopListByUser));
+
+        // A row keeps nothing of what it showed before: no badge without an end date, nothing
+        // without a square model, whose taps do nothing.
+        InsertSquareModel second = adapter.getSuggestionList().get(1).insertSquareModel;
+        second.endDate = LocalDate.now().plusDays(1).toString();
+        adapter.refresh();
+        assertEquals(View.VISIBLE, cell(suggestions, 1, R.id.ivRemainingDay).getVisibility());
+        second.endDate = null;
+        adapter.refresh();
+        assertEquals(View.GONE, cell(suggestions, 1, R.id.ivRemainingDay).getVisibility());
+        adapter.getSuggestionList().get(1).insertSquareModel = null;
+        adapter.refresh();
+        assertEquals("", ((TextView) cell(suggestions, 1, R.id.tvProductTitle)).getText().toString());
+        cell(suggestions, 1, R.id.im).performClick();
+        cell(suggestions, 1, R.id.imAddFavorite).performClick();
+        cell(suggestions, 1, R.id.imAddMyShoppingList).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // A tap on a category or a journal while its refreshed list waits for layout opens nothing.
+        RecyclerView row = BrowseJobsTest.row(main, 1);
+        HomeFragmentCategoryRVAdapter categories = (HomeFragmentCategoryRVAdapter) row.getAdapter();
+        View category = row.findViewHolderForAdapterPosition(0).itemView;
+        categories.setList(categories.getList());
+        category.performClick();
+        RecyclerView journals = BrowseJobsTest.row(main, 4);
+        View journal = journals.findViewHolderForAdapterPosition(0).itemView;
+        journals.getAdapter().notifyDataSetChanged();
+        journal.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // A cell rebound to a category without an image keeps its own when the earlier load ends.
+        Category pictured = new Category(), plain = new Category();
+        pictured.image = BackendServer.HOST + "/img/" + unique("cat") + ".png";
+        categories.setList(Arrays.asList(pictured));
+        UiDriver.idle();
+        categories.setList(Arrays.asList(plain));
+        ImageView im = (ImageView) cell(row, 0, R.id.im);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        assertEquals(R.drawable.category, shadowOf(im.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void pagersShowTheListThatReplacedTheirPages() throws Exception {
+        MainActivity main = BrowseJobsTest.home();
+        ViewPager banners = ((RecyclerView) main.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.viewPager);
+        page(banners, 0);
+        List<BannerResponse> reversed = new ArrayList<>(((HomeFragmentRVAdapter) ((RecyclerView) main.findViewById(R.id.rv)).getAdapter()).getBannerList());
+        Collections.reverse(reversed);
+        ((HomeBannerViewPagerAdapter) banners.getAdapter()).setList(reversed);
+        page(banners, 0).getView().performClick();
+        assertEquals(2, started(main).getIntExtra("clientId", 0));
+
+        InsertViewPagerActivity pages = UiDriver.launch(InsertViewPagerActivity.class, InsertViewPagerActivity.newIntent(main, 1));
+        UiDriver.waitUntil(() -> "1/3".equals(info(pages)));
+        ViewPager pager = pages.findViewById(R.id.viewPager);
+        InsertModel second = MyApplication.getInstance().getIService().getInsertByID(1, 2, 0).execute().body().object;
+        ((InsertViewPagerAdapter) pager.getAdapter()).setList(new ArrayList<>(Arrays.asList(second, second, second)));
+        assertEquals(105, tapSquare(pages, page(pager, 0).getView(), 440, 170).getIntExtra("id", 0));
     }
 
     static String info(Activity activity, int id) {
