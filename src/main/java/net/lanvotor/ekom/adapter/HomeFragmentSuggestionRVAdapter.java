@@ -76,8 +76,8 @@ public class HomeFragmentSuggestionRVAdapter extends RecyclerView.Adapter<HomeFr
         if (insertSquareModel != null) {
             SquareCrop squareCrop = insertSquareModel.squareCrop;
 
-            // load opportunity image
-            if (squareCrop.image != null)
+            // load opportunity image; a square may come without its crop
+            if (squareCrop != null && squareCrop.image != null)
                 Picasso.with(activity)
                         .load(squareCrop.image)
                         .error(R.drawable.ic_default)

@@ -284,8 +284,9 @@ public class BrowseRulesTest extends UiDriver {
         UiDriver.waitUntil(() -> Boolean.TRUE.equals(first.isInShopListByUser));
 
         // A row keeps nothing of what it showed before: no badge without an end date, nothing
-        // without a square model, whose taps do nothing.
+        // without a square model, whose taps do nothing. A square without its crop shows too.
         InsertSquareModel second = adapter.getSuggestionList().get(1).insertSquareModel;
+        second.squareCrop = null;
         second.endDate = LocalDate.now().plusDays(1).toString();
         adapter.refresh();
         assertEquals(View.VISIBLE, cell(suggestions, 1, R.id.ivRemainingDay).getVisibility());
