@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.gson.Gson;
 import com.welriren.framework.Glob;
 import com.welriren.framework.ui.base.BDialog;
 import com.welriren.framework.ui.utils.JSONHelper;
@@ -96,9 +95,8 @@ public abstract class BaseFragment<T extends BaseActivity> extends Fragment {
             return;
         }
 
-        // The request is turned into JSON for the debug log before it is sent.
-        String json = new Gson().toJson(prmFirstCall.request());
-        log(json);
+        // The request's method, address and tags go to the debug log before it is sent.
+        log(prmFirstCall.request().toString());
 
         prmCallBack.showProgress(activity);
         prmFirstCall.enqueue(prmCallBack);

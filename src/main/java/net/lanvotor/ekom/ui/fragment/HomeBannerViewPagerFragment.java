@@ -87,13 +87,13 @@ public class HomeBannerViewPagerFragment extends BaseFragment<MainActivity> impl
                         getBranchPinsByActivityCode(lastLatLng);
                     } else {
                         // initialize() comes before registering the listener so a fix can arrive;
-                        // the listener added here is not removed in this class, so every later fix
-                        // calls getBranchPinsByActivityCode again and repeated taps add more
-                        // listeners.
+                        // the listener removes itself after the first fix, so later fixes do not
+                        // ask again.
                         activity.initialize();
                         activity.registerLocationChangeListener(new ILocationChangeListener() {
                             @Override
                             public void onLocationChanged(LatLng latLng) {
+                                activity.unRegisterLocationChangeListener();
                                 getBranchPinsByActivityCode(latLng);
                             }
                         });

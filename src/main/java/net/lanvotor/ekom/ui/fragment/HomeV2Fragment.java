@@ -44,6 +44,7 @@ public class HomeV2Fragment extends BaseFragment<MainActivity> {
      * Index of the page the auto-slide last moved to; shared by every scheduled run.
      */
     int currentPage = 0;
+    private Timer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -87,8 +88,8 @@ public class HomeV2Fragment extends BaseFragment<MainActivity> {
                             // Raised again because filling the adapter adds page views that could
                             // cover the indicator.
                             indicator.bringToFront();
-                            // Starts a new timer for each successful response; each timer keeps
-                            // running on its own.
+                            // Starts the timer for this view's pager; it is cancelled when the
+                            // view is destroyed.
                             viewPagerAutoSlide(viewPager);
                         }
                     }
@@ -106,6 +107,12 @@ public class HomeV2Fragment extends BaseFragment<MainActivity> {
     @Override
     public void onCreateViewAfter(View child) {
         setViewViewPager();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) timer.cancel();
+        super.onDestroyView();
     }
 
     // Advances the banner pager every 7 seconds, wrapping around to the first page.
@@ -129,7 +136,7 @@ public class HomeV2Fragment extends BaseFragment<MainActivity> {
                 }
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {

@@ -119,13 +119,15 @@ public class InsertViewPagerFragment extends BaseFragment {
             List<InsertSquareModel> insertSquareModelList = insertModel.insertSquareModelList;
             if (insertSquareModelList != null && insertSquareModelList.size() > 0) {
                 List<DrawRectDetailItem> itemList = new ArrayList<>();
+                SquareCrop pageCrop = null;
                 for (InsertSquareModel insertSquareModel : insertSquareModelList) {
                     SquareCrop squareCrop = insertSquareModel.squareCrop;
                     Integer squareID;
                     RectF rectF;
-                    // Squares without a crop are left out of the overlay, but the page size below
-                    // still reads the first square's crop.
+                    // Squares without a crop are left out of the overlay; the first crop found
+                    // gives the page size below.
                     if (squareCrop != null) {
+                        if (pageCrop == null) pageCrop = squareCrop;
                         squareID = squareCrop.squareID;
                         Integer left = squareCrop.left;
                         Integer right = squareCrop.right;
@@ -136,10 +138,11 @@ public class InsertViewPagerFragment extends BaseFragment {
                     }
                 }
 
-                // The first square's crop gives the full page size, which is the coordinate space
-                // the crop rectangles are in, for example 0,0,1200,1800.
-                Integer width = insertSquareModelList.get(0).squareCrop.fullPageWidth;
-                Integer height = insertSquareModelList.get(0).squareCrop.fullPageHeight;
+                // The first crop gives the full page size, which is the coordinate space the crop
+                // rectangles are in, for example 0,0,1200,1800; a page without crops has no squares.
+                if (pageCrop == null) return;
+                Integer width = pageCrop.fullPageWidth;
+                Integer height = pageCrop.fullPageHeight;
                 RectF rectF = new RectF(0, 0, width, height);
 
                 final DrawRectItem drawRectItem = new DrawRectItem(rectF, itemList);

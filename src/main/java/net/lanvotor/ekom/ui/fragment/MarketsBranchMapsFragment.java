@@ -34,6 +34,7 @@ import com.welriren.framework.Glob;
 import com.welriren.framework.ui.component.BRippleImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -172,8 +173,8 @@ public class MarketsBranchMapsFragment extends BaseFragment<BaseMapActivity> imp
     }
 
     private void setView() {
-        // A null or empty list shows a count of "0" and leaves the markers already on the map
-        // untouched.
+        // A null or empty list shows a count of "0" and clears the markers already on the map, so
+        // none is left standing for a branch no longer in the list.
         if (list != null && list.size() > 0) {
             tvOpportunityCount.setText("" + list.size());
             tvFound.setText("Market bulundu");
@@ -203,7 +204,9 @@ public class MarketsBranchMapsFragment extends BaseFragment<BaseMapActivity> imp
                         // The icon is downloaded synchronously on the calling thread, one request
                         // per branch; this only runs because the thread policy set in
                         // onViewCreated permits network access.
-                        Bitmap bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                        InputStream in = url.openConnection().getInputStream();
+                        Bitmap bmp = BitmapFactory.decodeStream(in);
+                        in.close();
                         bmp = taskHelper.getSquareBitmap(bmp);
                         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bmp));
                     } catch (IOException ignored) {
@@ -239,6 +242,7 @@ public class MarketsBranchMapsFragment extends BaseFragment<BaseMapActivity> imp
             MapHelper.boundMarkers(fragmentMap.getView(), mMap, latLngList);
 
         } else {
+            if (mMap != null) mMap.clear();
             tvOpportunityCount.setText("0");
             tvFound.setText("Market bulunamadı");
         }

@@ -109,11 +109,13 @@ public class MyFavoriteMarketsFragment extends BaseFragment implements IServiceR
                                 // A null client leaves the row's name and logo as they were from
                                 // any earlier binding.
                                 if (client != null){
-                                    // With no image URL, Picasso is not called, so a recycled row
-                                    // may keep another market's logo. The error drawable covers
-                                    // only failed loads.
+                                    // With no image URL the default logo is shown, so a recycled
+                                    // row does not keep another market's logo. The error drawable
+                                    // covers failed loads.
                                     if (!TextUtils.isEmpty(client.image)){
                                         Picasso.with(activity).load(client.image).error(R.drawable.ic_default).into(imMarketLogo);
+                                    } else {
+                                        imMarketLogo.setImageResource(R.drawable.ic_default);
                                     }
 
                                     if (!TextUtils.isEmpty(client.title)){
@@ -180,10 +182,11 @@ public class MyFavoriteMarketsFragment extends BaseFragment implements IServiceR
     }
 
     /**
-     * Requires item.client to be non-null. The title shown is the market title followed by "
-     * İndirimleri".
+     * A favourite without its client opens nothing. The title shown is the market title followed
+     * by " İndirimleri".
      */
     private void startActivityProductsByMarket(UserFavoriteMarket item){
+        if (item.client == null) return;
         Intent intent = new Intent(activity, ProductsByMarketActivity.class);
         intent.putExtra("title", item.client.title + " İndirimleri");
         intent.putExtra("clientId", item.client.id);
@@ -214,12 +217,12 @@ public class MyFavoriteMarketsFragment extends BaseFragment implements IServiceR
 
     /**
      * The delete request is sent only after the user confirms in the dialog. Its reply goes to an
-     * inline callback, not to this fragment's onResponse. item.client must be non-null here.
+     * inline callback, not to this fragment's onResponse. A null client gives an empty title.
      */
     public void deleteFromFavorite(final int position, final UserFavoriteMarket item){
 
         BDialog bDialog = BDialog.getInstance(activity);
-        bDialog.showMessage(!TextUtils.isEmpty(item.client.title)?item.client.title:"",
+        bDialog.showMessage(item.client != null && !TextUtils.isEmpty(item.client.title)?item.client.title:"",
                 "Seçilen market listenizden kaldırılacaktır.",
                 new MaterialDialog.SingleButtonCallback() {
                     @Override

@@ -104,6 +104,16 @@ public class MyNotesFragment extends BaseFragment implements IServiceResponse, I
                 }
             }
             toast("Market favorilerden kaldırılamadı.");
+        } else if (serviceItem.type == ServiceItem.REQUEST_TYPE.INSERT_NOTE) {
+            ResponseObject<Boolean> responseObject = (ResponseObject<Boolean>) response.body();
+            if (responseObject != null && responseObject.succeed == 1) {
+                getMyNotes();
+                return;
+            } else if (responseObject != null && !TextUtils.isEmpty(responseObject.message)) {
+                show(responseObject.message);
+                return;
+            }
+            toast("Not eklenemedi.");
         }
     }
 
@@ -172,8 +182,7 @@ public class MyNotesFragment extends BaseFragment implements IServiceResponse, I
     @Override
     public void onResult(int requestCode, Tools.RESULT_CODE result_code, Object resultData) {
         // Only request code 166 with RESULT_OK adds a note. The result is sent with the
-        // INSERT_NOTE type, but onResponse has no INSERT_NOTE branch, so success refreshes
-        // nothing.
+        // INSERT_NOTE type, whose branch in onResponse reloads the list or shows the refusal.
         if (requestCode == 166 && result_code == Tools.RESULT_CODE.RESULT_OK) {
             Note note = (Note) resultData;
             ServiceCallback callback = new ServiceCallback(ServiceItem.REQUEST_TYPE.INSERT_NOTE, this);

@@ -105,6 +105,8 @@ public class MyProfileFragment extends BaseFragment implements IServiceResponse,
   private int month = -1;
   private int year = -1;
   private boolean isEdit = false;
+  /** The cropped photo picked in edit mode; save() sends it as the new image. */
+  private File croppedPhotoFile;
 
   @Override
   public int getLayoutResource() {
@@ -201,16 +203,17 @@ public class MyProfileFragment extends BaseFragment implements IServiceResponse,
     if (requestCode == UCrop.REQUEST_CROP) {
       if (resultCode == Activity.RESULT_OK) {
         final Uri resultUri = UCrop.getOutput(data);
-        // The cropped image is only shown in the avatar; it is not added to the update request in
-        // save().
+        // The cropped image is shown in the avatar and kept for the update request in save().
         File file = new File(resultUri.getPath());
         if (file.exists()) {
+          croppedPhotoFile = file;
           Picasso.with(activity).load(file).into(imProfile);
         }
       }
       else if (resultCode == UCrop.RESULT_ERROR) {
-        // The crop error is fetched but not shown or logged.
+        // The crop error is fetched and the general error message is shown.
         UCrop.getError(data);
+        toastGeneralErrorMessage();
       }
     }
   }
@@ -478,11 +481,11 @@ public class MyProfileFragment extends BaseFragment implements IServiceResponse,
   }
 
   /**
-   * Network failures are ignored: no message is shown and edit mode stays on.
+   * Network failures show the general error message; edit mode stays on.
    */
   @Override
   public void onFailure(Call call, Throwable e, ServiceItem serviceItem) {
-
+    toastGeneralErrorMessage();
   }
 
   private void save() {
@@ -563,6 +566,10 @@ public class MyProfileFragment extends BaseFragment implements IServiceResponse,
 
       user.birthdate = DateTimeTools.getDateWithFormat(selectedCal, DateTimeTools.DATETIMEFORMAT.AROX);
       Log.d("MNTTAG", "user.birthdate : " + user.birthdate);
+    }
+
+    if (croppedPhotoFile != null && croppedPhotoFile.exists()) {
+      user.image = PhotoHelperV2.encodeFileToBase64Binary(croppedPhotoFile);
     }
 
     ServiceCallback<ResponseObject<LoginUser>> serviceCallback = new ServiceCallback<>(ServiceItem.REQUEST_TYPE.UPDATE_USER, this);

@@ -153,6 +153,9 @@ public class MyShoppingListMyListFragment extends BaseFragment implements IServi
                         ServiceCallback callback = new ServiceCallback(new IServiceResponse() {
                             @Override
                             public void onResponse(Call call, Response response, ServiceItem serviceItem) {
+                                // An answer after the user left the screen is dropped, as the list
+                                // load does.
+                                if (!isAdded()) return;
                                 // Unlike the other handlers this does not check isSuccessful; a
                                 // null body is simply ignored.
                                 ResponseObject responseObject = (ResponseObject<String>) response.body();
@@ -203,7 +206,7 @@ public class MyShoppingListMyListFragment extends BaseFragment implements IServi
 
                             @Override
                             public void onFailure(Call call, Throwable throwable, ServiceItem serviceItem) {
-                                toastGeneralErrorMessage();
+                                if (isAdded()) toastGeneralErrorMessage();
                             }
                         });
 

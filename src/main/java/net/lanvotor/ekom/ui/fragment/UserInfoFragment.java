@@ -467,6 +467,6 @@ public class UserInfoFragment extends BaseFragment implements IServiceResponse, 
 
     @Override
     public void onFailure(Call call, Throwable t, ServiceItem item) {
-
+        if (item.type == ServiceItem.REQUEST_TYPE.UPDATE_USER) toast("Bilgiler güncellenemedi.");
     }
 }
