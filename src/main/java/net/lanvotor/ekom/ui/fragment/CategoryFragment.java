@@ -212,12 +212,12 @@ public class CategoryFragment extends BaseFragment implements IServiceResponse {
         log("position : " + position);
         Category c = adapter.getItem(position);
 
-        // Cached children are shown without a request; setView runs before the push, so the Show
-        // All check sees the old depth.
+        // Cached children are shown without a request; the id is pushed before setView, so the
+        // Show All check sees the new depth.
         if (categoryMap.containsKey(c.id)) {
             CategoryParent category = categoryMap.get(c.id);
-            setView(category);
             stack.add(c.id);
+            setView(category);
             log("servise çıkmadı!!!.");
         } else {
             log("servise çıktı.");
@@ -304,12 +304,12 @@ public class CategoryFragment extends BaseFragment implements IServiceResponse {
 
     @OnClick(R.id.tvCategoryName)
     void onClick() {
-        // Goes back up one level: shows the parent's cached list and then pops the current id,
+        // Goes back up one level: pops the current id and then shows the parent's cached list,
         // keeping at least the first entry.
         if (stack.size() > 1) {
             Integer id = stack.get(stack.size() - 2);
-            setView(categoryMap.get(id));
             stack.remove(stack.size() - 1);
+            setView(categoryMap.get(id));
         }
     }
 }

@@ -380,10 +380,18 @@ public class HomeFragment extends BaseFragment<MainActivity> implements IService
 
     @Override
     public void onFailure(Call call, Throwable t, ServiceItem item) {
-        // Only the insert list failure is logged, with an empty message; other failures pass
-        // without notice.
+        // The insert list failure is logged, with an empty message; a failed favourite or basket
+        // change shows the same toast as a refused one.
         if (item.type == ServiceItem.REQUEST_TYPE.GET_LATEST_INSERT_LIST) {
             log("");
+        } else if (item.type == ServiceItem.REQUEST_TYPE.INSERT_PRODUCT_TO_FAVORITE) {
+            toast("Favorilere eklenemedi.");
+        } else if (item.type == ServiceItem.REQUEST_TYPE.INSERT_PRODUCT_TO_SHOPPING_LIST) {
+            toast("Sepete eklenemedi.");
+        } else if (item.type == ServiceItem.REQUEST_TYPE.DELETE_SQUARE_FROM_BASKET) {
+            toast("Sepetten çıkarılamadı.");
+        } else if (item.type == ServiceItem.REQUEST_TYPE.DELETE_PRODUCT_FROM_FAVORITE) {
+            toast("Favorilerden kaldırılamadı.");
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.BindView;
@@ -195,9 +196,9 @@ public class InsertSquareModelWithStickyFragment extends BaseFragment {
             list2.add(new CategoryHeaderDataBean(categoryName, categoryChildMap.get(categoryName)));
             for (DataBean dataBean : oldSet) {
                 InsertSquareModelDataBean bean = (InsertSquareModelDataBean) dataBean;
-                // Names are compared ignoring case, while the counts map uses exact keys; names
-                // differing only in case share one header whose count covers one spelling.
-                if (categoryName.compareToIgnoreCase(bean.categoryName) == 0) {
+                // Names are compared exactly, as the counts map keys them; names differing only in
+                // case get a header each, with its own count.
+                if (TextUtils.equals(categoryName, bean.categoryName)) {
                     list2.add(bean);
                 } else {
                     categoryName = bean.categoryName;

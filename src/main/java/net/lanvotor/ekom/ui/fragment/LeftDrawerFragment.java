@@ -144,6 +144,7 @@ public class LeftDrawerFragment extends BaseFragment<MainActivity> implements IR
         // The drawer icon on the toolbar is turned off; the drawer is opened through
         // openLeftDrawer or by swiping.
         mDrawerToggle.setDrawerIndicatorEnabled(false);
+        mDrawerLayout.addDrawerListener(mDrawerToggle);
 
     }
 

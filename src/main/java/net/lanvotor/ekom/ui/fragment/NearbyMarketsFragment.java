@@ -59,7 +59,9 @@ public class NearbyMarketsFragment extends BaseFragment<MainActivity> {
 
     @Override
     public void onCreateViewAfter(View view) {
-        displayView(0);
+        // A recreated view keeps the page shown before, so only its tab is marked again.
+        if (lastType == -1) displayView(0);
+        else setBanner(lastType);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.squareup.picasso.Picasso;
 
@@ -34,6 +35,7 @@ public class ViewPagerFragment extends Fragment {
 
     private ViewPagerItem item;
     private IResultParcelableListener onItemClickListener;
+    private Unbinder unbinder;
 
     /**
      * Both values travel through the arguments Bundle so they survive fragment re-creation; the
@@ -67,7 +69,7 @@ public class ViewPagerFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Views must be bound before setImage, which writes into im.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         setImage();
 
         view.setOnClickListener(new View.OnClickListener() {
@@ -80,6 +82,12 @@ public class ViewPagerFragment extends Fragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
