@@ -14,12 +14,14 @@ import android.widget.SeekBar;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import net.lanvotor.ekom.MyApplication;
 import net.lanvotor.ekom.Preferences;
 import net.lanvotor.ekom.R;
 import net.lanvotor.ekom.UiDriver;
+import net.lanvotor.ekom.interfaces.IService;
 import net.lanvotor.ekom.model.UserPostModel;
 import net.lanvotor.ekom.ui.activity.EmployeeRegisterActivity;
 import net.lanvotor.ekom.ui.activity.LoginActivity;
@@ -27,12 +29,17 @@ import net.lanvotor.ekom.ui.activity.LoginOrRegisterActivity;
 import net.lanvotor.ekom.ui.activity.MainActivity;
 import net.lanvotor.ekom.ui.activity.RedirectToLoginActivity;
 import net.lanvotor.ekom.ui.activity.RegisterActivity;
+import net.lanvotor.ekom.ui.fragment.BaseFragment;
+import net.lanvotor.ekom.ui.fragment.UserInfoFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The checks, branches and error answers the account jobs rest on.
@@ -178,6 +185,20 @@ public class AccountRulesTest extends UiDriver {
         UiDriver.click(main, R.id.btnSaveUpdate);
         UiDriver.waitUntil(() -> "Bu e-posta adresi ile kayıtlı bir kullanıcı var.".equals(message()));
         assertNull(Preferences.USER.email);
+    }
+
+    @Test
+    public void profileSaveThatCannotReachTheServerSaysSo() throws Exception {
+        logIn(newUser("Ece Kaya"));
+        MainActivity main = openDrawerItem(0);
+        UiDriver.waitUntil(() -> UiDriver.visibleTexts(main).contains("Kadıköy"));
+        // The connection drops: the page's requests go to a port where nothing listens.
+        Field service = BaseFragment.class.getDeclaredField("service");
+        service.setAccessible(true);
+        service.set(main.getSupportFragmentManager().findFragmentByTag(UserInfoFragment.class.getName()), new Retrofit.Builder()
+                .baseUrl("http://127.0.0.1:1/").addConverterFactory(GsonConverterFactory.create()).build().create(IService.class));
+        UiDriver.click(main, R.id.btnSaveUpdate);
+        UiDriver.waitUntil(() -> "Bilgiler güncellenemedi.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Taps the button and answers the message the screen shows. */

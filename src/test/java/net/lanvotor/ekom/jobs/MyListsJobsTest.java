@@ -33,9 +33,11 @@ import net.lanvotor.ekom.R;
 import net.lanvotor.ekom.UiDriver;
 import net.lanvotor.ekom.interfaces.IService;
 import net.lanvotor.ekom.model.ExpandableCategory;
+import net.lanvotor.ekom.model.Note;
 import net.lanvotor.ekom.model.ProductFavoriteModel;
 import net.lanvotor.ekom.model.UserFavoriteProduct;
 import net.lanvotor.ekom.model.UserShopListPostModel;
+import net.lanvotor.ekom.tools.Tools;
 import net.lanvotor.ekom.ui.activity.AddAddressActivity;
 import net.lanvotor.ekom.ui.activity.AllAddressActivity;
 import net.lanvotor.ekom.ui.activity.AllBrandsActivity;
@@ -49,6 +51,7 @@ import net.lanvotor.ekom.ui.fragment.MyFavoriteBrandsFragment;
 import net.lanvotor.ekom.ui.fragment.MyFavoriteMarketsFragment;
 import net.lanvotor.ekom.ui.fragment.MyFavoriteProductsFragment;
 import net.lanvotor.ekom.ui.fragment.MyNotesFragment;
+import net.lanvotor.ekom.ui.fragment.MyShoppingListFragment;
 import net.lanvotor.ekom.ui.fragment.MyShoppingListMyListFragment;
 
 import org.json.JSONArray;
@@ -245,6 +248,13 @@ public class MyListsJobsTest extends UiDriver {
         clickDialog(DialogAction.POSITIVE);
         UiDriver.waitUntil(() -> lv.getAdapter().getCount() == 0 && page.findViewById(R.id.tvInfo).isShown());
         assertEquals(0, service.getMyNotes(userId).execute().body().list.size());
+
+        // A note handed back as result 166 is stored and listed as well.
+        MyNotesFragment notes = (MyNotesFragment) main.getSupportFragmentManager().findFragmentByTag(MyShoppingListFragment.class.getName())
+                .getChildFragmentManager().findFragmentByTag(MyNotesFragment.class.getName());
+        notes.onResult(166, Tools.RESULT_CODE.RESULT_OK, new Note(null, "Süt al"));
+        UiDriver.waitUntil(() -> lv.getAdapter().getCount() == 1);
+        assertTrue(UiDriver.visibleTexts(main).contains("Süt al"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import java.util.List;
@@ -121,6 +122,15 @@ public class NearbyRulesTest extends UiDriver {
         MarketBranchMapActivity branchMap = UiDriver.launch(MarketBranchMapActivity.class, new Intent().putExtra("clientId", 2).putExtra("clientName", "Boğaz Süpermarket"));
         UiDriver.waitUntil(() -> UiDriver.visibleTexts(branchMap).contains("Market bulunamadı"));
         assertTrue(UiDriver.visibleTexts(branchMap).contains("0"));
+
+        // Pins found in Beşiktaş go with them when the list is asked again where none is in reach.
+        MarketsBranchMapsFragment maps = (MarketsBranchMapsFragment) branchMap.getSupportFragmentManager().findFragmentByTag(MarketsBranchMapsFragment.class.getName());
+        GoogleMap map = map(maps.getChildFragmentManager());
+        maps.getMarkets(new LatLng(41.043, 29.007));
+        UiDriver.waitUntil(() -> map.getMarkers().size() > 0);
+        maps.getMarkets(new LatLng(43.0, 34.0));
+        UiDriver.waitUntil(() -> UiDriver.visibleTexts(branchMap).contains("Market bulunamadı"));
+        assertTrue(map.getMarkers().isEmpty());
     }
 
     @Test
