@@ -4,12 +4,22 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 /**
  * One product square on an insert page. The parcel layout is fixed by the order of the writes in
  * writeToParcel.
  */
+@JsonAdapter(InsertSquareModel.StartDateAdapter.class)
 public class InsertSquareModel implements Parcelable {
     @SerializedName("ID")
     public Integer id;
@@ -158,6 +168,28 @@ public class InsertSquareModel implements Parcelable {
             // For example "2020-01-15" gives 20200115. Text with other non-digit characters makes
             // parseInt throw NumberFormatException. Empty or null input leaves date unchanged.
             this.date = Integer.parseInt(startDate.replace("-", ""));
+        }
+    }
+
+    /** Gson sets startDate by reflection; this passes it through setStartDate so date is kept too. */
+    static class StartDateAdapter implements TypeAdapterFactory {
+        @Override
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+            final TypeAdapter<T> fields = gson.getDelegateAdapter(this, type);
+            return new TypeAdapter<T>() {
+                @Override
+                public void write(JsonWriter out, T value) throws IOException {
+                    fields.write(out, value);
+                }
+
+                @Override
+                public T read(JsonReader in) throws IOException {
+                    T square = fields.read(in);
+                    if (square != null)
+                        ((InsertSquareModel) square).setStartDate(((InsertSquareModel) square).startDate);
+                    return square;
+                }
+            };
         }
     }
 

@@ -79,6 +79,11 @@ public class ModelParcelTest {
     }
 
     @Test
+    public void squareFromJsonKeepsItsDateBeforeAnyParcel() {
+        assertEquals(20200115, new Gson().fromJson(SQUARE, InsertSquareModel.class).date);
+    }
+
+    @Test
     public void pushKeepsItsTypeAndTargets() {
         PushModel push = new Gson().fromJson(
                 "{\"push_type\":\"7\",\"insertId\":\"21\",\"insertPage\":\"3\",\"clientId\":\"4\"}", PushModel.class);
