@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -32,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -69,6 +74,26 @@ public class AccountRulesTest extends UiDriver {
         UiDriver.waitUntil(() -> "Bu e-posta adresi ile kayıtlı bir kullanıcı var.".equals(message()));
         assertFalse(register.isFinishing());
         assertNull(Preferences.USER);
+    }
+
+    @Test
+    public void aBirthDatePickedAfterTheScreenWasRebuiltShowsOnTheNewScreen() {
+        RegisterActivity register = UiDriver.launch(RegisterActivity.class);
+        UiDriver.click(register, R.id.rllBirthDate);
+        register.recreate();
+        UiDriver.idle();
+        DatePickerDialog picker = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof DatePickerDialog && dialog.isShowing()) {
+                picker = (DatePickerDialog) dialog;
+            }
+        }
+        RegisterActivity rebuilt = (RegisterActivity) picker.getOwnerActivity();
+        assertNotSame(register, rebuilt);
+        picker.updateDate(1990, 4, 14);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UiDriver.idle();
+        assertEquals("14.05.1990", ((TextView) rebuilt.findViewById(R.id.tvBirthDate)).getText().toString());
     }
 
     @Test

@@ -24,7 +24,7 @@ public class DatePickerFragment extends DialogFragment
     private static DatePickerFragment newInstance(IDatePickerListener delegate,int year,int month,int day) {
         DatePickerFragment fragment = new DatePickerFragment();
         Bundle args = new Bundle();
-        args.putSerializable("delegate", delegate);
+        fragment.delegate = delegate;
         args.putInt("year", year);
         args.putInt("month", month);
         args.putInt("day", day);
@@ -38,9 +38,10 @@ public class DatePickerFragment extends DialogFragment
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle args = getArguments();
-        // The listener comes from the arguments, not a field, so it is set again each time the
-        // dialog is built.
-        delegate = (IDatePickerListener) args.getSerializable("delegate");
+        // The listener is kept out of the saved state; a dialog restored by the system reports to
+        // the screen that shows it, the parent fragment or else the activity.
+        if (delegate == null)
+            delegate = (IDatePickerListener) (getParentFragment() != null ? getParentFragment() : getActivity());
 
         int year = args.getInt("year");
         int month = args.getInt("month");

@@ -55,7 +55,8 @@ public class InfoAlertDialogFragment extends DialogFragment {
         args.putInt("requestCode", requestCode);
         args.putString("btnOkTitle", btnOkTitle);
         args.putBoolean("isShowProgressBar", isShowProgressBar);
-        args.putSerializable("delegate", delegate);
+        args.putBoolean("hasDelegate", delegate != null);
+        frag.delegate = delegate;
         frag.setArguments(args);
         return frag;
     }
@@ -87,7 +88,10 @@ public class InfoAlertDialogFragment extends DialogFragment {
         Bundle args = getArguments();
         String title = args.getString("title");
         String message = args.getString("message");
-        delegate = (IResultListener) args.getSerializable("delegate");
+        // The listener is kept out of the saved state; a restored dialog reports to the screen that
+        // shows it, the parent fragment or else the activity.
+        if (delegate == null && args.getBoolean("hasDelegate"))
+            delegate = (IResultListener) (getParentFragment() != null ? getParentFragment() : getActivity());
         requestCode = args.getInt("requestCode");
 
         String btnOkTitle = args.getString("btnOkTitle");

@@ -57,7 +57,7 @@ public class InputMemoTextFragment extends DialogFragment {
     private static InputMemoTextFragment newInstance(IResultListener delegate, int requestCode, String title) {
         InputMemoTextFragment fragment = new InputMemoTextFragment();
         Bundle args = new Bundle();
-        args.putSerializable("delegate", delegate);
+        fragment.delegate = delegate;
         args.putString("title", title);
         args.putInt("requestCode", requestCode);
         fragment.setArguments(args);
@@ -77,7 +77,10 @@ public class InputMemoTextFragment extends DialogFragment {
         ButterKnife.bind(this, dialog);
 
         Bundle args = getArguments();
-        delegate = (IResultListener) args.getSerializable("delegate");
+        // The listener is kept out of the saved state; a restored dialog reports to the screen that
+        // shows it, the parent fragment or else the activity.
+        if (delegate == null)
+            delegate = (IResultListener) (getParentFragment() != null ? getParentFragment() : getActivity());
         requestCode = args.getInt("requestCode");
 
         String titleHint = args.getString("titleHint");

@@ -46,8 +46,8 @@ public class InputTextFragment extends DialogFragment {
     private int requestCode = 0;
 
     /**
-     * All inputs travel in the arguments Bundle so they are restored when the fragment is
-     * recreated. The delegate must therefore be Serializable.
+     * All inputs but the delegate travel in the arguments Bundle so they are restored when the
+     * fragment is recreated; the delegate is then the screen that shows the dialog.
      */
     private static InputTextFragment newInstance(IResultListener delegate, int requestCode,
                                                  String title,
@@ -55,7 +55,7 @@ public class InputTextFragment extends DialogFragment {
                                                  String oldValue, int inputType) {
         InputTextFragment f = new InputTextFragment();
         Bundle args = new Bundle();
-        args.putSerializable("delegate", delegate);
+        f.delegate = delegate;
         args.putString("title", title);
         args.putString("hint", hint);
         args.putString("yesTitle", yesTitle);
@@ -85,7 +85,10 @@ public class InputTextFragment extends DialogFragment {
         ButterKnife.bind(this, dialog);
 
         Bundle args = getArguments();
-        delegate = (IResultListener) args.getSerializable("delegate");
+        // The listener is kept out of the saved state; a restored dialog reports to the screen that
+        // shows it, the parent fragment or else the activity.
+        if (delegate == null)
+            delegate = (IResultListener) (getParentFragment() != null ? getParentFragment() : getActivity());
         requestCode = args.getInt("requestCode");
         String hint = args.getString("hint");
         // Null or empty values keep whatever the layout defines, so callers pass null to mean "use

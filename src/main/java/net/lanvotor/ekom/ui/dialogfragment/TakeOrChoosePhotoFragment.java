@@ -59,7 +59,7 @@ public class TakeOrChoosePhotoFragment extends DialogFragment {
         // The choosingReturnType argument is stored but never read in this class.
         f.setCancelable(true);
         Bundle args = new Bundle();
-        args.putSerializable("delegate", delegate);
+        f.delegate = delegate;
         args.putSerializable("choosingReturnType", choosingReturnType);
         f.setArguments(args);
         return f;
@@ -84,7 +84,10 @@ public class TakeOrChoosePhotoFragment extends DialogFragment {
         ButterKnife.bind(this, dialog);
 
         Bundle args = getArguments();
-        this.delegate = (IResultListener) args.getSerializable("delegate");
+        // The listener is kept out of the saved state; a restored dialog reports to the screen that
+        // shows it, the parent fragment or else the activity.
+        if (this.delegate == null)
+            this.delegate = (IResultListener) (getParentFragment() != null ? getParentFragment() : getActivity());
 
         return dialog;
     }

@@ -22,7 +22,7 @@ import net.lanvotor.ekom.interfaces.IResultListener;
 import net.lanvotor.ekom.tools.Tools;
 
 /**
- * Yes/No confirmation dialog that reports the choice to a serialized IResultListener along with
+ * Yes/No confirmation dialog that reports the choice to an IResultListener along with
  * the request code.
  */
 public class YesOrNoFragment extends DialogFragment {
@@ -50,7 +50,8 @@ public class YesOrNoFragment extends DialogFragment {
     private static YesOrNoFragment newInstance(IResultListener delegate, String title, String detail) {
         YesOrNoFragment f = new YesOrNoFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("delegate", delegate);
+        bundle.putBoolean("hasDelegate", delegate != null);
+        f.delegate = delegate;
         bundle.putString("title", title);
         bundle.putString("detail", detail);
         f.setArguments(bundle);
@@ -60,7 +61,8 @@ public class YesOrNoFragment extends DialogFragment {
     private static YesOrNoFragment newInstance(IResultListener delegate, int requestCode, String title, String detail, String yesTitle, String noTitle) {
         YesOrNoFragment f = new YesOrNoFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("delegate", delegate);
+        bundle.putBoolean("hasDelegate", delegate != null);
+        f.delegate = delegate;
         bundle.putString("title", title);
         bundle.putString("detail", detail);
         // Empty strings mean "keep the layout's default label"; a null here would throw, so
@@ -116,9 +118,10 @@ public class YesOrNoFragment extends DialogFragment {
 
         tvDetail.setText(detail);
 
-        // The listener goes through the arguments Bundle, so it has to be Serializable and is
-        // restored from there after recreation.
-        delegate = (IResultListener) arg.getSerializable("delegate");
+        // The listener is kept out of the saved state; a restored dialog reports to the screen that
+        // shows it, the parent fragment or else the activity.
+        if (delegate == null && arg.getBoolean("hasDelegate"))
+            delegate = (IResultListener) (getParentFragment() != null ? getParentFragment() : getActivity());
         return dialog;
     }
 
