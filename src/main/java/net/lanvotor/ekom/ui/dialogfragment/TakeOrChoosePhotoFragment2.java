@@ -56,7 +56,7 @@ public class TakeOrChoosePhotoFragment2 extends DialogFragment {
         TakeOrChoosePhotoFragment2 f = new TakeOrChoosePhotoFragment2();
         f.setCancelable(true);
         Bundle args = new Bundle();
-        args.putSerializable("delegate", delegate);
+        f.delegate = delegate;
         args.putSerializable("choosingReturnType", choosingReturnType);
         f.setArguments(args);
         return f;
@@ -81,7 +81,10 @@ public class TakeOrChoosePhotoFragment2 extends DialogFragment {
         ButterKnife.bind(this, dialog);
 
         Bundle args = getArguments();
-        this.delegate = (IResultListener) args.getSerializable("delegate");
+        // The listener is kept out of the saved state; a restored dialog reports to the screen that
+        // shows it, the parent fragment or else the activity.
+        if (this.delegate == null)
+            this.delegate = (IResultListener) (getParentFragment() != null ? getParentFragment() : getActivity());
 
         return dialog;
     }
@@ -140,9 +143,9 @@ public class TakeOrChoosePhotoFragment2 extends DialogFragment {
     }
 
     /**
-     * Copies the picked image into a new file from PhotoHelperV2.getSimpleFile(). No error
-     * consumer is given, so RxJava sends any failure to its global error handler and the delegate
-     * is never called.
+     * Copies the picked image into a new file from PhotoHelperV2.getSimpleFile(). A failed copy
+     * shows an error toast and closes the dialog without calling the delegate, as
+     * TakeOrChoosePhotoFragment does.
      */
     private void openFolder(Sources source) {
         RxImagePicker.with(activity)
@@ -160,6 +163,12 @@ public class TakeOrChoosePhotoFragment2 extends DialogFragment {
                         // InputTextFragment.
                         dismissAllowingStateLoss();
                         delegate.onResult(REQUEST_CODE_TAKE_OR_CHOOSE_PHOTO, Tools.RESULT_CODE.RESULT_OK, file);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        activity.toast("Bir hata olu\u015ftu!!!");
+                        dismissAllowingStateLoss();
                     }
                 });
     }
