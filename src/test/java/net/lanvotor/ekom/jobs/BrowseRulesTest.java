@@ -6,14 +6,19 @@ import static net.lanvotor.ekom.jobs.BrowseJobsTest.prices;
 import static net.lanvotor.ekom.jobs.BrowseJobsTest.started;
 import static net.lanvotor.ekom.jobs.BrowseJobsTest.tapSquare;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -23,6 +28,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 
 import java.text.Collator;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -46,6 +52,7 @@ import net.lanvotor.ekom.ui.activity.LoginOrRegisterActivity;
 import net.lanvotor.ekom.ui.activity.MainActivity;
 import net.lanvotor.ekom.ui.activity.ProductDetailActivity;
 import net.lanvotor.ekom.ui.activity.ProductsByMarketActivity;
+import net.lanvotor.ekom.ui.view.DrawRectFImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +94,28 @@ public class BrowseRulesTest extends UiDriver {
         // A page seen before is shown at once, without a request.
         pager.setCurrentItem(0, false);
         assertEquals("1/3", info(pages));
+    }
+
+    @Test
+    public void aSquareTouchedAgainWhileItsFrameIsDrawnStopsRedrawingAndOpensOnANewTap() {
+        InsertViewPagerActivity pages = UiDriver.launch(InsertViewPagerActivity.class,
+                InsertViewPagerActivity.newIntent(RuntimeEnvironment.getApplication(), 1));
+        UiDriver.waitUntil(() -> "1/3".equals(info(pages)));
+        View page = page(pages.findViewById(R.id.viewPager), 0).getView();
+        DrawRectFImageView image = page.findViewById(R.id.drawRectFImageView);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888));
+        float x = 440f / 600 * image.getWidth(), y = 170f / 900 * image.getHeight();
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120));
+        image.draw(canvas);
+        // The finger comes down again and swipes away: the frame stops and nothing redraws.
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y + 200, 0));
+        image.draw(canvas);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(image.isDirty());
+        assertEquals(102, tapSquare(pages, page, 440, 170).getIntExtra("id", 0));
     }
 
     @Test

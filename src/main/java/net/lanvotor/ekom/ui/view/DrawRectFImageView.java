@@ -47,7 +47,7 @@ public class DrawRectFImageView extends android.support.v7.widget.AppCompatImage
         @Override
         public void run() {
             // Schedules itself again before invalidating, so it keeps running until onDraw removes
-            // it when the frame is complete.
+            // it when the frame is complete, or a new touch does.
             handler.postDelayed(this, 10);
             invalidate();
         }
@@ -173,8 +173,10 @@ public class DrawRectFImageView extends android.support.v7.widget.AppCompatImage
         float endX, endY;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                // A new touch clears the highlighted rectangle on the next draw.
+                // A new touch clears the highlighted rectangle and stops a frame still being drawn.
                 drawRectDetailItem = null;
+                handler.removeCallbacks(runnable);
+                clearCounters();
 
                 startX = event.getX();
                 startY = event.getY();
@@ -186,8 +188,7 @@ public class DrawRectFImageView extends android.support.v7.widget.AppCompatImage
                     // Hit-tests the midpoint of the down and up positions.
                     drawRectDetailItem = findCrop((startX + endX) / 2, (startY + endY) / 2);
                     if (drawRectDetailItem != null) {
-                        // Tapping again while a frame is animating posts the runnable a second
-                        // time, which doubles the redraw rate.
+                        // The touch's ACTION_DOWN stopped any earlier frame, so one runnable runs.
                         handler.postDelayed(runnable, 100);
                     }
                     return true;
