@@ -102,6 +102,9 @@ public class BrowseRulesTest extends UiDriver {
         assertEquals("1/3", info(pages));
         UiDriver.waitUntil(() -> "2/3".equals(info(pages)));
         assertEquals(105, tapSquare(pages, page(pager, 1).getView(), 440, 170).getIntExtra("id", 0));
+        // The page beside it keeps its own squares.
+        View first = ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        assertEquals(102, tapSquare(pages, first, 440, 170).getIntExtra("id", 0));
         UiDriver.click(pages, R.id.btnInPage);
         Intent inPage = shadowOf(pages).getNextStartedActivity();
         assertEquals("Anadolu Market İndirimleri (2. sayfa)", inPage.getStringExtra("title"));

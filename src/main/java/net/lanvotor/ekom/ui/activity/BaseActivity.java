@@ -17,7 +17,6 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.gson.Gson;
 import com.welriren.framework.Glob;
 import com.welriren.framework.ui.base.BDialog;
 import com.welriren.framework.ui.utils.JSONHelper;
@@ -125,7 +124,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         }
 
-        log(new Gson().toJson(prmCall.request()));
+        log(prmCall.request().toString());
 
         prmCallBack.showProgress(this);
         prmCall.enqueue(prmCallBack);

@@ -84,8 +84,8 @@ public class InsertViewPagerFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Registered only while resumed, so pages that are off screen or paused skip GenericEvent
-        // updates and keep their old model.
+        // Registered only while resumed, so paused pages skip GenericEvent updates and keep their
+        // old model; of the resumed pages only the one shown takes them (see onEvent).
         EventBus.getDefault().register(this);
     }
 
@@ -97,6 +97,8 @@ public class InsertViewPagerFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GenericEvent<InsertModel> event) {
+        // The pager keeps the pages beside the shown one resumed too; the event is the shown page's.
+        if (!getUserVisibleHint()) return;
         insertModel = event.object;
         setImage();
     }
