@@ -9,12 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.SeekBar;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.mlsdev.rximagepicker.PickerActivity;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import net.lanvotor.ekom.MyApplication;
 import net.lanvotor.ekom.Preferences;
@@ -31,7 +36,9 @@ import net.lanvotor.ekom.ui.activity.RegisterActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -178,6 +185,28 @@ public class AccountRulesTest extends UiDriver {
         UiDriver.click(main, R.id.btnSaveUpdate);
         UiDriver.waitUntil(() -> "Bu e-posta adresi ile kayıtlı bir kullanıcı var.".equals(message()));
         assertNull(Preferences.USER.email);
+    }
+
+    @Test
+    public void profilePhotoThatCannotBeReadLeavesTheAppRunning() throws Exception {
+        logIn(newUser("Ece Kaya"));
+        MainActivity main = openDrawerItem(0);
+        // As on a phone, an error that nothing handles ends the app.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler phone = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            UiDriver.click(main, R.id.imTakeOrChoosePhoto);
+            ShadowDialog.getLatestDialog().findViewById(R.id.llGallery).performClick();
+            UiDriver.idle();
+            Activity picker = UiDriver.follow(main, PickerActivity.class);
+            File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), unique("gone") + ".png");
+            shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+            UiDriver.idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(phone);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     /** Taps the button and answers the message the screen shows. */

@@ -4,6 +4,7 @@ import static net.lanvotor.ekom.jobs.MyListsJobsTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import net.lanvotor.ekom.model.MarketFavoriteModel;
 import net.lanvotor.ekom.model.MyAddress;
 import net.lanvotor.ekom.model.ProductFavoriteModel;
 import net.lanvotor.ekom.model.UserShopListPostModel;
+import net.lanvotor.ekom.ui.activity.AddAddressActivity;
 import net.lanvotor.ekom.ui.activity.AllAddressActivity;
 import net.lanvotor.ekom.ui.activity.AllBrandsActivity;
 import net.lanvotor.ekom.ui.activity.AllMarketsActivity;
@@ -39,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -148,5 +151,16 @@ public class MyListsRulesTest extends UiDriver {
         clickDialog(DialogAction.POSITIVE);
         UiDriver.waitUntil(() -> lv.getAdapter().getCount() == 1);
         assertEquals(0, service.getAddressList(userId).execute().body().list.size());
+    }
+
+    @Test
+    public void addAddressWhoseLocationRequestIsCancelledDoesNotAskAgain() {
+        // Without the permission the screen asks twice at once, and Android cancels the second ask
+        // with empty arrays; taken as a grant, that asked again without end.
+        AddAddressActivity add = UiDriver.launch(AddAddressActivity.class);
+        ShadowActivity.PermissionsRequest request = shadowOf(add).getLastRequestedPermission();
+        add.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        UiDriver.idle();
+        assertSame(request, shadowOf(add).getLastRequestedPermission());
     }
 }

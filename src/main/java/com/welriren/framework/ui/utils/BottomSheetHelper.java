@@ -141,6 +141,12 @@ public class BottomSheetHelper {
                                 }
                             });
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(@NonNull Throwable throwable) throws Exception {
+                            // A pick or copy that fails leaves the photo as it was.
+                            BLog.d("image pick failed : " + throwable);
+                        }
                     });
 
             // The dialog is dismissed as soon as picking starts, before any image arrives.

@@ -39,11 +39,12 @@ public class IntentPackageHelper {
      * @param packageName
      */
     public static void openAppFromPackageName(AppCompatActivity baseActivity, String packageName) {
-        // getLaunchIntentForPackage returns null when the package has no launcher activity, and
-        // startActivity then fails.
-        baseActivity.startActivity(
-                baseActivity.getPackageManager().getLaunchIntentForPackage(packageName)
-        );
+        // getLaunchIntentForPackage returns null when the package is not installed or has no
+        // launcher activity; then there is nothing to start.
+        Intent intent = baseActivity.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            baseActivity.startActivity(intent);
+        }
     }
 
     /**

@@ -79,9 +79,13 @@ public class NavigationHelper {
      * @param packageName
      */
     public static void launchActivity(Activity baseActivity, String packageName) {
-        baseActivity.startActivity(
-                baseActivity.getPackageManager().
-                        getLaunchIntentForPackage(packageName));
+        Intent intent = baseActivity.getPackageManager().
+                getLaunchIntentForPackage(packageName);
+        // Null when the package is not installed or has no launcher activity: nothing to start.
+        if (intent == null) {
+            return;
+        }
+        baseActivity.startActivity(intent);
         baseActivity.overridePendingTransition(R.anim.abc_fade_in,
                 R.anim.abc_fade_out);
     }

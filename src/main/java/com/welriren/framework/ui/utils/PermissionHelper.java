@@ -109,7 +109,7 @@ public class PermissionHelper {
 
     /**
      * True only if every entry was granted; a cancelled request gives empty arrays and therefore
-     * returns true. The request code is not checked.
+     * returns false. The request code is not checked.
      */
     public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         boolean grant = false;
@@ -118,7 +118,7 @@ public class PermissionHelper {
                 return grant;
             }
         }
-        grant = true;
+        grant = grantResults.length > 0;
         return grant;
     }
 

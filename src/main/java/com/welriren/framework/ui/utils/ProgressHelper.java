@@ -29,7 +29,10 @@ public class ProgressHelper {
         AppCompatActivity activity = AppContext.getInstance().getCurrentActivity();
         if (activity != null) {
             // The dialog is built against the activity current at that moment; a later show reuses
-            // it even if the activity has changed.
+            // it unless that activity has finished since, whose window is gone.
+            if (dialog != null && (dialog.getOwnerActivity().isFinishing() || dialog.getOwnerActivity().isDestroyed())) {
+                dialog = null;
+            }
             if (dialog == null) {
                 View view = View.inflate(activity, R.layout.dialog_progress, null);
 
@@ -38,6 +41,7 @@ public class ProgressHelper {
                 // Not cancellable by back or outside touch, so only hide can remove it.
                 builder.setCancelable(false);
                 dialog = builder.create();
+                dialog.setOwnerActivity(activity);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

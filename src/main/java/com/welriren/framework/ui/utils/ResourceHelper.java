@@ -47,8 +47,9 @@ public class ResourceHelper {
             return null;
         }
 
-        // Wrapping is needed for tinting to work on older API levels through DrawableCompat.
-        drawable = DrawableCompat.wrap(drawable);
+        // Wrapping is needed for tinting to work on older API levels through DrawableCompat; mutate
+        // keeps the tint off the state shared with other uses of the same resource.
+        drawable = DrawableCompat.wrap(drawable.mutate());
         DrawableCompat.setTint(drawable, color);
 
         return drawable;
