@@ -90,12 +90,9 @@ public class PhotoHelperV2 {
 
         if (bitmap != null) {
             File file = new File(dir, System.currentTimeMillis() + ".png");
-            FileOutputStream out;
-            try {
-                out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
                 out.flush();
-                out.close();
 
                 Log.d(MNTTAG, "Resim başarıyla kaydedildi!!!");
                 return file;
@@ -180,12 +177,9 @@ public class PhotoHelperV2 {
 
         if (bm != null) {
             File file = new File(dir, System.currentTimeMillis() + ".jpg");
-            FileOutputStream out;
-            try {
-                out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 bm.compress(Bitmap.CompressFormat.JPEG, 70, out);
                 out.flush();
-                out.close();
                 return file;
             } catch (Exception e) {
                 return null;
@@ -268,9 +262,9 @@ public class PhotoHelperV2 {
                 // Writes to a new timestamped file; the original file is left in place.
                 imageFile = getSimpleFile();
                 imageFile.createNewFile();
-                FileOutputStream fos = new FileOutputStream(imageFile);
-                fos.write(out.toByteArray());
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+                    fos.write(out.toByteArray());
+                }
             } catch (IOException e) {
                 return null;
             }

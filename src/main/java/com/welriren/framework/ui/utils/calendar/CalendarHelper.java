@@ -247,6 +247,7 @@ public class CalendarHelper {
 
             } while (eventCursor_calendar.moveToNext());
         }
+        eventCursor_calendar.close();
         return result;
     }
 
@@ -293,7 +294,11 @@ public class CalendarHelper {
             Log.d("MNTTAG", "item.begin : " + item.start);
             Log.d("MNTTAG", "item.end : " + item.end);
 
+            eventCursor_calendar.close();
             return item;
+        }
+        if (eventCursor_calendar != null) {
+            eventCursor_calendar.close();
         }
         return null;
     }
@@ -327,8 +332,12 @@ public class CalendarHelper {
         Cursor eventCursor_calendar = cr.query(builder_calendar.build(), projection_calendar, CalendarContract.Instances.EVENT_ID + " = ? AND " + CalendarContract.Events.DELETED + " = 0", selection_args, sortOrder_calendar);
 
         if (eventCursor_calendar != null && eventCursor_calendar.moveToFirst()) {
+            eventCursor_calendar.close();
             return true;
         } else {
+            if (eventCursor_calendar != null) {
+                eventCursor_calendar.close();
+            }
             return false;
         }
     }
