@@ -34,7 +34,7 @@ public class LocationHelper {
         return locationHelper;
     }
 
-    private static final int REQUEST_PERMISSIONS_REQUEST_CODE = 34;
+    public static final int REQUEST_PERMISSIONS_REQUEST_CODE = 34;
 
 
     // bunch of location related apis

@@ -8,12 +8,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.welriren.framework.ui.component.rv.BRecyclerView;
 
@@ -27,6 +30,7 @@ import net.lanvotor.ekom.model.MarketFavoriteModel;
 import net.lanvotor.ekom.model.MyAddress;
 import net.lanvotor.ekom.model.ProductFavoriteModel;
 import net.lanvotor.ekom.model.UserShopListPostModel;
+import net.lanvotor.ekom.tools.LocationHelper;
 import net.lanvotor.ekom.ui.activity.AddAddressActivity;
 import net.lanvotor.ekom.ui.activity.AllAddressActivity;
 import net.lanvotor.ekom.ui.activity.AllBrandsActivity;
@@ -41,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,6 +159,7 @@ public class MyListsRulesTest extends UiDriver {
     }
 
     @Test
+    @Config(shadows = MyListsJobsTest.DeviceGeocoder.class)
     public void addAddressWhoseLocationRequestIsCancelledDoesNotAskAgain() {
         // Without the permission the screen asks twice at once, and Android cancels the second ask
         // with empty arrays; taken as a grant, that asked again without end.
@@ -162,5 +168,13 @@ public class MyListsRulesTest extends UiDriver {
         add.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
         UiDriver.idle();
         assertSame(request, shadowOf(add).getLastRequestedPermission());
+        // The user grants the first ask, the location helper's: the map then takes taps.
+        grantLocation();
+        add.onRequestPermissionsResult(LocationHelper.REQUEST_PERMISSIONS_REQUEST_CODE,
+                new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        UiDriver.idle();
+        GoogleMap map = map(add.getSupportFragmentManager());
+        map.clickMap(new LatLng(41.02, 28.98));
+        assertEquals(1, map.getMarkers().size());
     }
 }

@@ -46,6 +46,7 @@ import net.lanvotor.ekom.interfaces.IServiceResponse;
 import net.lanvotor.ekom.model.MapItem;
 import net.lanvotor.ekom.model.MyAddress;
 import net.lanvotor.ekom.model.ResponseObject;
+import net.lanvotor.ekom.tools.LocationHelper;
 import net.lanvotor.ekom.tools.MapHelper;
 import net.lanvotor.ekom.tools.Tools;
 import net.lanvotor.ekom.ui.dialogfragment.InputTextFragment;
@@ -261,9 +262,11 @@ public class AddAddressActivity extends BaseMapActivity implements IServiceRespo
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // The helper runs only for the location request code; on a grant the map callback runs
+        // The helper runs only for a location request code, this screen's or the location
+        // helper's, which Android answers when both ask at once; on a grant the map callback runs
         // again to finish setup.
-        if(requestCode == PermissionHelper.PERMISSION_TYPE.ACCESS_LOCATION.requestCode) {
+        if(requestCode == PermissionHelper.PERMISSION_TYPE.ACCESS_LOCATION.requestCode
+                || requestCode == LocationHelper.REQUEST_PERMISSIONS_REQUEST_CODE) {
             if (permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
                 fragmentMap.getMapAsync(this);
             }

@@ -260,6 +260,8 @@ public class UserInfoFragment extends BaseFragment implements IServiceResponse, 
         helper.setResultCallback(new ResultCallback<File>() {
             @Override
             public void onResult(File result) {
+                // A resized file that could not be written comes as null; the photo stays as it was.
+                if (result == null) return;
                 currentPhotoFile = result;
                 imRoudedProfile.setVisibility(View.VISIBLE);
                 imSelectProfile.setVisibility(View.GONE);
