@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.welriren.framework.R;
@@ -37,15 +38,23 @@ public class BEditText extends AppCompatEditText {
 
         boolean isRemoveCursor = typedArray.getBoolean(R.styleable.BEditText_isRemoveCursorInFirstLoad, false);
         if (isRemoveCursor) {
-            // Hide the cursor until the first click on the field
+            // Hide the cursor until the field is first touched, or focused from a keyboard. A touch,
+            // unlike a click, also comes with the tap that only gives an unfocused field focus.
             setCursorVisible(false);
-            // This replaces any click listener set before init; the listener removes itself after
-            // the first click, which also drops any listener set later in between.
-            setOnClickListener(new OnClickListener() {
+            // This replaces any touch listener set before init; the listener removes itself after
+            // the first touch, which also drops any listener set later in between.
+            setOnTouchListener(new OnTouchListener() {
                 @Override
-                public void onClick(View view) {
+                public boolean onTouch(View view, MotionEvent event) {
                     setCursorVisible(true);
-                    setOnClickListener(null);
+                    setOnTouchListener(null);
+                    return false;
+                }
+            });
+            setOnFocusChangeListener(new OnFocusChangeListener() {
+                @Override
+                public void onFocusChange(View view, boolean hasFocus) {
+                    if (hasFocus && !isInTouchMode()) setCursorVisible(true);
                 }
             });
         }

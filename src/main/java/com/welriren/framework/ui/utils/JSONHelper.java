@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.welriren.framework.common.utils.BLog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,8 +39,9 @@ public class JSONHelper {
             json = new String(buffer, "UTF-8");
 
         } catch (IOException ex) {
-            // Any IOException turns into a null result, which the Gson calls below receive
-            // unchanged.
+            // Any IOException is logged and turns into a null result, which the loaders below
+            // hand back as null.
+            BLog.d("asset read failed : " + assetPath + " : " + ex);
             return null;
         }
         return json;
@@ -67,9 +69,9 @@ public class JSONHelper {
 
     public <T> List<T> getList(String jsonData, Class<T[]> model) {
         Gson gson = new Gson();
-        // The array Gson returns backs a fixed-size list. A null JSON string gives null, and
-        // Arrays.asList then throws.
-        return Arrays.asList(gson.fromJson(jsonData, model));
+        // The array Gson returns backs a fixed-size list. A null JSON string gives null.
+        T[] items = gson.fromJson(jsonData, model);
+        return items == null ? null : Arrays.asList(items);
     }
 
     public <T> T getObjectFromFile(String assetFileName, Class<T> model) {
