@@ -54,7 +54,7 @@ public class BDialog<T> {
 
     /**
      * Builds and shows the list dialog; this is the only method that assigns dialog, so
-     * getRecyclerView, getAdapter, dismiss and gestDialog depend on it having run first.
+     * getRecyclerView, getAdapter, dismiss and getDialog depend on it having run first.
      */
     public void showRadio(final BRecyclerAdapter<T> adapter, RecyclerView.LayoutManager layoutManager) {
         builder.adapter(adapter, layoutManager);
@@ -80,7 +80,7 @@ public class BDialog<T> {
         dialog.dismiss();
     }
 
-    public MaterialDialog gestDialog() {
+    public MaterialDialog getDialog() {
         return dialog;
     }
 
