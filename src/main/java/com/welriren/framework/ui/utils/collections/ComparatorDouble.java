@@ -19,23 +19,23 @@ public class ComparatorDouble<T> implements Comparator<T> {
     @Override
     public int compare(T o1, T o2) {
         int result = 0;
-        Double o11 = (Double) CollectionHelper.getValue(o1, fieldName);
+        Double o1d = (Double) CollectionHelper.getValue(o1, fieldName);
         Double o2d = (Double) CollectionHelper.getValue(o2, fieldName);
 
         // When either value is null the pair counts as equal, which can give an inconsistent order
         // within a sort.
-        if (o11 != null && o2d != null) {
+        if (o1d != null && o2d != null) {
             if (isAsc) {
-                if (o2d > o11)
+                if (o2d > o1d)
                     result = -1;
-                else if (o2d.doubleValue() == o11.doubleValue())
+                else if (o2d.doubleValue() == o1d.doubleValue())
                     result = 0;
                 else
                     result = 1;
             } else {
-                if (o11 > o2d)
+                if (o1d > o2d)
                     result = -1;
-                else if (o11.doubleValue() == o2d.doubleValue())
+                else if (o1d.doubleValue() == o2d.doubleValue())
                     result = 0;
                 else
                     result = 1;
