@@ -8,7 +8,7 @@ import java.text.ParseException;
 import java.util.Locale;
 
 public class NumberFormatHelper {
-    private static NumberFormatHelper _this;
+    private static NumberFormatHelper instance;
     /**
      * Turkish locale: '.' groups digits and ',' marks decimals.
      */
@@ -22,10 +22,10 @@ public class NumberFormatHelper {
      * A lazy singleton with no lock, so two threads racing here can create two instances.
      */
     public static NumberFormatHelper getInstance() {
-        if (_this == null) {
-            _this = new NumberFormatHelper();
+        if (instance == null) {
+            instance = new NumberFormatHelper();
         }
-        return _this;
+        return instance;
     }
 
     /**
@@ -81,8 +81,7 @@ public class NumberFormatHelper {
         if (numVal == null || numVal.isEmpty()||numVal.equals("null")) {
             return "0";
         }
-        NumberFormat formatter = null;
-        formatter = DecimalFormat.getInstance(LOCALE_TR);
+        DecimalFormat formatter = (DecimalFormat) DecimalFormat.getInstance(LOCALE_TR);
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols();
         decimalFormatSymbols.setDecimalSeparator(',');
         decimalFormatSymbols.setGroupingSeparator('.');
@@ -92,10 +91,10 @@ public class NumberFormatHelper {
         formatter.setMinimumIntegerDigits(1);
         // Integer digits past 12 are cut from the left rather than rounded.
         formatter.setMaximumIntegerDigits(12);
-        ((DecimalFormat) formatter).setGroupingSize(3);
-        ((DecimalFormat) formatter).setDecimalSeparatorAlwaysShown(false);
+        formatter.setGroupingSize(3);
+        formatter.setDecimalSeparatorAlwaysShown(false);
         formatter.setGroupingUsed(true);
-        ((DecimalFormat) formatter).setDecimalFormatSymbols(decimalFormatSymbols);
+        formatter.setDecimalFormatSymbols(decimalFormatSymbols);
         String numberFormatString = "0";
         try {
             // Java parsing requires '.' as the decimal mark. For example, "1234567.5" gives
