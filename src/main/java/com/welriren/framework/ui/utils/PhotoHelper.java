@@ -164,7 +164,7 @@ public class PhotoHelper {
      * Writes PNG; the quality argument is ignored by the PNG encoder.
      */
     public static File saveBitmapAsFile(Bitmap bitmap) {
-        File dir = new File(Environment.getExternalStorageDirectory(), "/Ekom/photos");
+        File dir = new File(Environment.getExternalStorageDirectory(), "/" + folderName + "/photos");
 
         if (!dir.exists())
             dir.mkdirs();
@@ -230,7 +230,7 @@ public class PhotoHelper {
      * which case null is returned.
      */
     public static File getFileFromPath(String path) {
-        File dir = new File(Environment.getExternalStorageDirectory(), "/Ekom/photos");
+        File dir = new File(Environment.getExternalStorageDirectory(), "/" + folderName + "/photos");
         if (!dir.exists())
             dir.mkdirs();
 
@@ -247,17 +247,15 @@ public class PhotoHelper {
     }
 
     public static boolean isExistsImageFile(String path) {
-        File dir = new File(Environment.getExternalStorageDirectory(), "/Ekom/photos");
+        File dir = new File(Environment.getExternalStorageDirectory(), "/" + folderName + "/photos");
         File imageFile = new File(dir, path);
 
-        boolean exists = imageFile.exists();
-
-        return exists;
+        return imageFile.exists();
     }
 
     public static File save(Context context, Uri uri) {
 
-        File dir = new File(Environment.getExternalStorageDirectory(), "/Ekom/photos");
+        File dir = new File(Environment.getExternalStorageDirectory(), "/" + folderName + "/photos");
 
         if (!dir.exists())
             dir.mkdirs();

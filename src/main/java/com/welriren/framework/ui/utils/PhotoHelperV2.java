@@ -105,9 +105,9 @@ public class PhotoHelperV2 {
     }
 
     public static void takePhotoFromGallery(DialogFragment dialogFragment) {
-        Intent cameraIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        cameraIntent.setType("image/*");
-        dialogFragment.startActivityForResult(cameraIntent, REQUEST_CODE_TAKE_PHOTO_FROM_GALLERY);
+        Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        galleryIntent.setType("image/*");
+        dialogFragment.startActivityForResult(galleryIntent, REQUEST_CODE_TAKE_PHOTO_FROM_GALLERY);
     }
 
     /**
@@ -117,11 +117,11 @@ public class PhotoHelperV2 {
     public static String generateGUID() {
         int length = 8;
 
-        String AB = "abcdefghijklmnopqrstuvwxyz";
+        String letters = "abcdefghijklmnopqrstuvwxyz";
         StringBuilder sb = new StringBuilder();
         Random rnd = new Random();
         for (int i = 0; i < length; i++)
-            sb.append(AB.charAt(rnd.nextInt(AB.length())));
+            sb.append(letters.charAt(rnd.nextInt(letters.length())));
 
         return sb.toString();
     }
@@ -194,9 +194,7 @@ public class PhotoHelperV2 {
         if (!dir.exists())
             dir.mkdirs();
 
-        File file = new File(dir, System.currentTimeMillis() + ".jpg");
-
-        return file;
+        return new File(dir, System.currentTimeMillis() + ".jpg");
     }
 
     /**
