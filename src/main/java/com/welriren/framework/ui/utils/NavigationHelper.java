@@ -93,8 +93,7 @@ public class NavigationHelper {
 
     public static void navigateActivityClearPreviousAll(Activity baseActivity, Class<?> targetActivityClazz) {
 
-        // The wrapping Intent copy has no effect on the result.
-        Intent intent = new Intent(new Intent(baseActivity, targetActivityClazz));
+        Intent intent = new Intent(baseActivity, targetActivityClazz);
         // CLEAR_TOP removes the activities above an existing instance of the target only if one is
         // on the stack.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -105,7 +104,7 @@ public class NavigationHelper {
 
     public static void navigateActivityClearPreviousAllAndNewTask(Activity baseActivity, Class<?> targetActivityClazz) {
 
-        Intent intent = new Intent(new Intent(baseActivity, targetActivityClazz));
+        Intent intent = new Intent(baseActivity, targetActivityClazz);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         baseActivity.startActivity(intent);
         baseActivity.overridePendingTransition(R.anim.abc_fade_in,
@@ -114,7 +113,7 @@ public class NavigationHelper {
 
     public static void navigateActivityClearPreviousAll(Activity baseActivity, Class<?> targetActivityClazz, Bundle bundle) {
 
-        Intent intent = new Intent(new Intent(baseActivity, targetActivityClazz));
+        Intent intent = new Intent(baseActivity, targetActivityClazz);
         intent.putExtras(bundle);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         baseActivity.startActivity(intent);
