@@ -93,8 +93,6 @@ public class BottomSheetHelper {
                 return;
             }
 
-            // The lambdas below need an effectively final copy of source.
-            final Sources finalSource = source;
             RxImagePicker.with(activity)
                     // Select photo source (Camera or Gallery)
                     .requestImage(source)
@@ -123,7 +121,7 @@ public class BottomSheetHelper {
 
                             // The boolean tells the resize step whether the image came from the
                             // camera.
-                            PhotoHelperV2.resizeImage(file, finalSource == Sources.CAMERA, new IResultReceiver<File>() {
+                            PhotoHelperV2.resizeImage(file, source == Sources.CAMERA, new IResultReceiver<File>() {
 
                                 @Override
                                 public void onResult(int requestCode, int resultCode, File data) {
