@@ -89,7 +89,7 @@ public interface IService {
      * retries GET requests.
      */
     @GET("User/DeleteAddress")
-    Call<ResponseObject> deleteAddress(@Query("UserId") Integer userId, @Query("AddressId") Integer AddressId);
+    Call<ResponseObject> deleteAddress(@Query("UserId") Integer userId, @Query("AddressId") Integer addressId);
 
     /**
      * Returns the created user wrapped in ResponseObject.
@@ -183,7 +183,7 @@ public interface IService {
     @GET("General/GetClientByLocation")
     Call<ResponseArray<MarketBranch>> getNearbyMarket(@Query("latitude") Double latitude,
                                                       @Query("longitude") Double longitude,
-                                                      @Query("Km") Integer Km);
+                                                      @Query("Km") Integer km);
 
     /**
      * Returns a single insert, and PageNumber selects a page within it.
@@ -245,7 +245,7 @@ public interface IService {
                                                                   @Query("latitude") Double latitude,
                                                                   @Query("longitude") Double longitude,
                                                                   @Query("Km") Integer km,
-                                                                  @Query("UserId") int UserId);
+                                                                  @Query("UserId") int userId);
 
     /**
      * Takes no paging, unlike getCropListByCategory.

@@ -113,11 +113,8 @@ public interface IServiceEmployee {
     @GET("User/GetFavoriteBrandByUser")
     Call<ResponseArray<UserFavoriteBrand>> getFavoriteBrandByUser(@Query("UserId") Integer userId);
 
-    /**
-     * The second argument is sent under "longitude" despite its parameter name.
-     */
     @GET("General/GetClientByLocation")
-    Call<ResponseArray<MarketBranch>> getNearbyMarket(@Query("latitude") Double latitude, @Query("longitude") Double latitude1, @Query("Km") Integer km);
+    Call<ResponseArray<MarketBranch>> getNearbyMarket(@Query("latitude") Double latitude, @Query("longitude") Double longitude, @Query("Km") Integer km);
 
     @GET("General/GetBranchPinsByActivityCode")
     Call<ResponseArray<MarketBranch>> getBranchPinsByActivityCode(@Query("ActivityCode") Integer activityCode);
@@ -197,7 +194,7 @@ public interface IServiceEmployee {
     Call<ResponseArray<InsertSquareClientModel>> getProductListByClient(@Query("UserId") Integer userId,
                                                                         @Query("ClientId") Integer clientId,
                                                                         @Query("Page") Integer page,
-                                                                        @Query("PageSize") Integer pagSize);
+                                                                        @Query("PageSize") Integer pageSize);
 
     @GET("General/GetInsertSquareByProductID")
     Call<ResponseArray<InsertSquareModel>> getInsertSquareByProductID(@Query("Id") Integer productId, @Query("Page") int page,
@@ -223,7 +220,7 @@ public interface IServiceEmployee {
     Call<ResponseObject<InsertResponse>> getInsertSquareByID(@Query("id") int id, @Query("UserId") int userID);
 
     @GET("General/GetInsertSquareByBarcode")
-    Call<ResponseArray<InsertSquareModel>> getInsertSquareByBarcode(@Query("Barcode") String id);
+    Call<ResponseArray<InsertSquareModel>> getInsertSquareByBarcode(@Query("Barcode") String barcode);
 
     @POST("SaveEmployee")
     Call<ResponseObject<Employee>> saveEmployee(@Body Employee employee);
