@@ -160,7 +160,7 @@ public class MyApplication extends BApplication {
 	}
 
 
-	public String getDeviceId_2() {
+	public String getAndroidId() {
 		return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 
