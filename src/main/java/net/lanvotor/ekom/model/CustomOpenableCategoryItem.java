@@ -15,8 +15,8 @@ public class CustomOpenableCategoryItem extends OpenableCategoryItem {
         this(title, false, fieldName, String.class,true);
     }
 
-    public CustomOpenableCategoryItem(String title, boolean isOpend, String fieldName, Class fieldClazz,boolean isASC) {
-        super(title, isOpend);
+    public CustomOpenableCategoryItem(String title, boolean isChecked, String fieldName, Class fieldClazz,boolean isASC) {
+        super(title, isChecked);
         this.fieldName = fieldName;
         this.fieldClazz = fieldClazz;
         this.isASC = isASC;
