@@ -18,8 +18,8 @@ import net.lanvotor.ekom.ui.fragment.HomeFragment;
 public class HomeFragmentOpportunityRVAdapter extends HomeFragmentSuggestionRVAdapter {
 
     public HomeFragmentOpportunityRVAdapter(MainActivity activity, HomeFragment homeFragment,
-                                            List<Opportunity> list, float density) {
-        super(activity, homeFragment, list, density);
+                                            List<Opportunity> list, float showedCountOnScreen) {
+        super(activity, homeFragment, list, showedCountOnScreen);
     }
 
     @Override

@@ -41,11 +41,11 @@ public class HomeFragmentSuggestionRVAdapter extends RecyclerView.Adapter<HomeFr
     private HomeFragment homeFragment;
 
     /**
-     * The density argument is accepted but not stored or used.
+     * The showedCountOnScreen argument is accepted but not stored or used.
      */
     public HomeFragmentSuggestionRVAdapter(MainActivity activity,
                                            HomeFragment homeFragment,
-                                           List<Opportunity> list, float density) {
+                                           List<Opportunity> list, float showedCountOnScreen) {
         this.inflater = activity.getLayoutInflater();
         this.activity = activity;
         this.homeFragment = homeFragment;
