@@ -53,12 +53,12 @@ public class EmployeeTaskPreviewAdapter extends BaseAdapter {
     }
 
     @Override
-    public TaskImageModel getItem(int arg0) {
-        return list.get(arg0);
+    public TaskImageModel getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -71,25 +71,25 @@ public class EmployeeTaskPreviewAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int pos, View v, ViewGroup arg2) {
+    public View getView(int position, View view, ViewGroup parent) {
         // The convert view is ignored and a new row is inflated every time, so im must be rebound
         // here.
-        v = inflater.inflate(R.layout.row_task_preview, null);
-        ButterKnife.bind(this, v);
+        view = inflater.inflate(R.layout.row_task_preview, null);
+        ButterKnife.bind(this, view);
 
-        TaskImageModel w = list.get(pos);
+        TaskImageModel taskImage = list.get(position);
 
-        if (!TextUtils.isEmpty(w.image)) {
-            Picasso.with(activity).load(w.image).error(R.drawable.ic_default).into(im);
+        if (!TextUtils.isEmpty(taskImage.image)) {
+            Picasso.with(activity).load(taskImage.image).error(R.drawable.ic_default).into(im);
         } else {
             Picasso.with(activity).load(R.drawable.ic_default).into(im);
         }
 
         // Square layout params keep every cell the same size in the grid.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, width);
-        v.setLayoutParams(params);
+        view.setLayoutParams(params);
 
-        return v;
+        return view;
     }
 
     public void setList(List<TaskImageModel> list) {

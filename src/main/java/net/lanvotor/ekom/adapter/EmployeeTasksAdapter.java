@@ -55,12 +55,12 @@ public class EmployeeTasksAdapter extends BaseAdapter {
     }
 
     @Override
-    public TaskModel getItem(int arg0) {
-        return list.get(arg0);
+    public TaskModel getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -70,30 +70,30 @@ public class EmployeeTasksAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int pos, View v, ViewGroup arg2) {
+    public View getView(int position, View view, ViewGroup parent) {
         // Rows are always inflated fresh, so binding to this adapter updates the shared fields
         // before use.
-        v = inflater.inflate(R.layout.row_employee_task, null);
-        ButterKnife.bind(this, v);
+        view = inflater.inflate(R.layout.row_employee_task, null);
+        ButterKnife.bind(this, view);
 
-        TaskModel w = list.get(pos);
+        TaskModel task = list.get(position);
 
-        if (!TextUtils.isEmpty(w.clientTitle)) {
-            tvClientTitle.setText(w.clientTitle);
+        if (!TextUtils.isEmpty(task.clientTitle)) {
+            tvClientTitle.setText(task.clientTitle);
         } else {
             tvClientTitle.setText("");
         }
 
         // id is a boxed number; null or non-positive ids show an empty task number instead of
         // failing or showing 0.
-        if (w.id != null && w.id > 0) {
-            tvTaskNo.setText(w.id+"");
+        if (task.id != null && task.id > 0) {
+            tvTaskNo.setText(task.id+"");
         } else {
             tvTaskNo.setText("");
         }
 
-        if (!TextUtils.isEmpty(w.title)) {
-            tvTitle.setText(w.title);
+        if (!TextUtils.isEmpty(task.title)) {
+            tvTitle.setText(task.title);
         } else {
             tvTitle.setText("");
         }
@@ -102,13 +102,13 @@ public class EmployeeTasksAdapter extends BaseAdapter {
         colorMod2 = activity.getColorFromId(R.color.colorMod2);
 
         // Even positions use colorMod1 and odd positions colorMod2, giving striped rows.
-        if (pos % 2 == 0) {
+        if (position % 2 == 0) {
             linear.setBackgroundColor(colorMod1);
         } else {
             linear.setBackgroundColor(colorMod2);
         }
 
-        return v;
+        return view;
     }
 
     /**
