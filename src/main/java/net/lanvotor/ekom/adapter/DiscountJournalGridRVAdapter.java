@@ -52,29 +52,29 @@ public class DiscountJournalGridRVAdapter extends RecyclerView.Adapter<DiscountJ
 
     @Override
     public void onBindViewHolder(final VHItem holder, int position) {
-        InsertModel w = list.get(position);
+        InsertModel insertModel = list.get(position);
 
         // An empty thumbnail loads the default drawable so a recycled holder never keeps the
         // previous row's image.
-        if (!TextUtils.isEmpty(w.thumbnail)) {
-            Picasso.with(activity).load(w.thumbnail).error(R.drawable.ic_default).into(holder.im);
+        if (!TextUtils.isEmpty(insertModel.thumbnail)) {
+            Picasso.with(activity).load(insertModel.thumbnail).error(R.drawable.ic_default).into(holder.im);
         } else {
             Picasso.with(activity).load(R.drawable.ic_default).into(holder.im);
         }
 
         // Visibility is set in both branches because holders are reused; skipping GONE would show
         // a stale logo.
-        if (!TextUtils.isEmpty(w.clientImage)) {
+        if (!TextUtils.isEmpty(insertModel.clientImage)) {
             holder.imMarketLogo.setVisibility(View.VISIBLE);
-            Picasso.with(activity).load(w.clientImage).error(R.drawable.ic_default).into(holder.imMarketLogo);
+            Picasso.with(activity).load(insertModel.clientImage).error(R.drawable.ic_default).into(holder.imMarketLogo);
         } else {
             holder.imMarketLogo.setVisibility(View.GONE);
         }
 
         // The end date is converted from the AROX format to date only; an empty value clears the
         // text to avoid stale dates.
-        if (!TextUtils.isEmpty(w.endDate)) {
-            String date = DateTimeTools.convert(w.endDate, DateTimeTools.DATETIMEFORMAT.AROX, DateTimeTools.DATETIMEFORMAT.ONLYDATE);
+        if (!TextUtils.isEmpty(insertModel.endDate)) {
+            String date = DateTimeTools.convert(insertModel.endDate, DateTimeTools.DATETIMEFORMAT.AROX, DateTimeTools.DATETIMEFORMAT.ONLYDATE);
             holder.tvEndDate.setText("Bitiş : "+date);
         } else {
             holder.tvEndDate.setText("");

@@ -56,26 +56,26 @@ public class HomeDiscountJournalRVAdapter extends RecyclerView.Adapter<HomeDisco
 
     @Override
     public void onBindViewHolder(final VHItem holder, int position) {
-        InsertModel w = list.get(position);
+        InsertModel insertModel = list.get(position);
 
 
-        if (!TextUtils.isEmpty(w.thumbnail)) {
-            Picasso.with(activity).load(w.thumbnail).error(R.drawable.ic_default).into(holder.im);
+        if (!TextUtils.isEmpty(insertModel.thumbnail)) {
+            Picasso.with(activity).load(insertModel.thumbnail).error(R.drawable.ic_default).into(holder.im);
         } else {
             Picasso.with(activity).load(R.drawable.ic_default).into(holder.im);
         }
 
-        if (!TextUtils.isEmpty(w.clientImage)) {
+        if (!TextUtils.isEmpty(insertModel.clientImage)) {
             holder.imMarketLogo.setVisibility(View.VISIBLE);
-            Picasso.with(activity).load(w.clientImage).error(R.drawable.ic_default).into(holder.imMarketLogo);
+            Picasso.with(activity).load(insertModel.clientImage).error(R.drawable.ic_default).into(holder.imMarketLogo);
         } else {
             holder.imMarketLogo.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(w.endDate)) {
+        if (!TextUtils.isEmpty(insertModel.endDate)) {
             // The day count comes from the opportunity adapter's helper so both lists use the same
             // rule.
-            int remainingDay = HomeFragmentOpportunityRVAdapter.getRemainingDay(w.endDate);
+            int remainingDay = HomeFragmentOpportunityRVAdapter.getRemainingDay(insertModel.endDate);
 
             // Only days 0 to 2 show a badge; negatives and 3 or more hide it.
             if(remainingDay > -1 && remainingDay < 3)
@@ -103,7 +103,7 @@ public class HomeDiscountJournalRVAdapter extends RecyclerView.Adapter<HomeDisco
                 holder.ivRemainingDay.setVisibility(View.GONE);
             }
 
-            String date = DateTimeTools.convert(w.endDate, DateTimeTools.DATETIMEFORMAT.AROX, DateTimeTools.DATETIMEFORMAT.ONLYDATE);
+            String date = DateTimeTools.convert(insertModel.endDate, DateTimeTools.DATETIMEFORMAT.AROX, DateTimeTools.DATETIMEFORMAT.ONLYDATE);
             holder.tvEndDate.setText("Bitiş : "+date);
 
         } else {
