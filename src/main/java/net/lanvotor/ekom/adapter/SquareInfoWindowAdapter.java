@@ -41,12 +41,12 @@ public class SquareInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
         ButterKnife.bind(this, v);
         // The marker tag must be an Integer index into list; -1 means no item and falls back to
         // the default window.
-        int poss = (int) marker.getTag();
-        if (poss == -1) {
+        int position = (int) marker.getTag();
+        if (position == -1) {
             return null;
         }
 
-        MapSimpleItem item = list.get(poss);
+        MapSimpleItem item = list.get(position);
         // With no image URL, the layout's own image is left as inflated. The map draws the window
         // once as a picture, so an image that arrives after it was returned shows the window
         // again; the image then comes from memory at once.
