@@ -11,7 +11,6 @@ import com.google.android.gms.maps.model.Marker;
 
 import java.util.List;
 
-import net.lanvotor.ekom.MyApplication;
 import net.lanvotor.ekom.R;
 import net.lanvotor.ekom.model.MapItem;
 
@@ -52,7 +51,6 @@ public class PopupAddressInfoAdapter implements GoogleMap.InfoWindowAdapter {
             tvDetail.setText(item.townName);
         else
             tvDetail.setText("");
-        int screenWidth = MyApplication.SCREEN_WIDTH;
         return view;
     }
 
