@@ -138,9 +138,8 @@ public class AllAddressAdapter extends BaseAdapter {
     void clickDelete(View view) {
         // The row index comes back from the tag set in getView.
         final int position = Integer.valueOf(view.getTag().toString());
-        String title;
         MyAddress item = getItem(position);
-        title = item.title;
+        String title = item.title;
         if (title == null || title.isEmpty()) {
             title = "Adres yok";
         }

@@ -30,9 +30,7 @@ public class HomeBannerViewPagerAdapter extends FragmentStatePagerAdapter {
     public HomeBannerViewPagerFragment getItem(int position) throws OutOfMemoryError{
 
         // Each call builds a new fragment for the model at that position.
-        HomeBannerViewPagerFragment fragment = HomeBannerViewPagerFragment.newInstance(list.get(position));
-
-        return fragment;
+        return HomeBannerViewPagerFragment.newInstance(list.get(position));
     }
 
     /**

@@ -80,7 +80,7 @@ public final class HomeFragmentRVAdapter extends RecyclerView.Adapter<RecyclerVi
 	 */
 	public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
 		public HomeFragmentRVAdapter createFromParcel(Parcel in) {
-			return new HomeFragmentRVAdapter((Parcel) in);
+			return new HomeFragmentRVAdapter(in);
 		}
 
 		public HomeFragmentRVAdapter[] newArray(int size) {

@@ -57,8 +57,7 @@ public class HomeFragmentSuggestionRVAdapter extends RecyclerView.Adapter<HomeFr
         // Inflated with a null parent, so layout params from the row root are not applied by the
         // inflater.
         View view = inflater.inflate(R.layout.row_home_fragment_opportunities, null);
-        VHItem vhItem = new VHItem(view);
-        return vhItem;
+        return new VHItem(view);
     }
 
     @Override
