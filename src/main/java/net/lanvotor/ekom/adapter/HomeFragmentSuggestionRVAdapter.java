@@ -41,11 +41,11 @@ public class HomeFragmentSuggestionRVAdapter extends RecyclerView.Adapter<HomeFr
     private HomeFragment homeFragment;
 
     /**
-     * The density argument is accepted but not stored or used.
+     * The showedCountOnScreen argument is accepted but not stored or used.
      */
     public HomeFragmentSuggestionRVAdapter(MainActivity activity,
                                            HomeFragment homeFragment,
-                                           List<Opportunity> list, float density) {
+                                           List<Opportunity> list, float showedCountOnScreen) {
         this.inflater = activity.getLayoutInflater();
         this.activity = activity;
         this.homeFragment = homeFragment;
@@ -57,8 +57,7 @@ public class HomeFragmentSuggestionRVAdapter extends RecyclerView.Adapter<HomeFr
         // Inflated with a null parent, so layout params from the row root are not applied by the
         // inflater.
         View view = inflater.inflate(R.layout.row_home_fragment_opportunities, null);
-        VHItem vhItem = new VHItem(view);
-        return vhItem;
+        return new VHItem(view);
     }
 
     @Override
