@@ -27,6 +27,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.squareup.picasso.Picasso;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -137,6 +138,10 @@ public class BrowseRulesTest extends UiDriver {
         View page = page(pages.findViewById(R.id.viewPager), 0).getView();
         DrawRectFImageView image = page.findViewById(R.id.drawRectFImageView);
         Canvas canvas = new Canvas(Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888));
+        // The page image's own load is stopped and any fade-in ends, so only the frame redraws.
+        Picasso.with(pages).cancelRequest(image);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        image.draw(canvas);
         float x = 440f / 600 * image.getWidth(), y = 170f / 900 * image.getHeight();
         page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
