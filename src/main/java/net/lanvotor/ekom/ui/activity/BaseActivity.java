@@ -175,12 +175,5 @@ public abstract class BaseActivity extends AppCompatActivity {
     public int getUserId() {
         return Preferences.getUserId();
     }
-
-    /**
-     * 0 when no user is logged in.
-     */
-    public int getUserId_2() {
-        return Preferences.getUserId();
-    }
     // </editor-fold>
 }

@@ -95,7 +95,7 @@ public class BranchesMapsActivity extends BaseActivity implements OnMapReadyCall
 
 		int activityCode = intent.getExtras().getInt("activityCode");
 		BProxyCaller.execute(service.getBranchPinsByActivityCode(
-				activityCode, latLng.latitude, latLng.longitude, 50, getUserId_2()),
+				activityCode, latLng.latitude, latLng.longitude, 50, getUserId()),
 				new BProxyCallBack<ResponseArray<MarketBranch>>() {
 					@Override
 					protected void onResponse(ResponseArray<MarketBranch> response) {

@@ -86,7 +86,7 @@ public class CategoryActivity extends BaseActivity {
             // Asks for page 1 with a size of 400, so a category is shown with at most that many
             // items.
             BProxyCaller.execute(service.getCropListByCategory(
-                    args.getInt("id"), getUserId_2(), 1, 400),
+                    args.getInt("id"), getUserId(), 1, 400),
                     new BProxyCallBack<ResponseArray<InsertSquareModel>>() {
                         @Override
                         protected void onResponse(ResponseArray<InsertSquareModel> response) {

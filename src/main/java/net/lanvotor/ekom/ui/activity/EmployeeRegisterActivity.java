@@ -124,7 +124,7 @@ public class EmployeeRegisterActivity extends BaseActivity implements IServiceRe
         if (isEdit) {
             employee.ID = Preferences.EMPLOYEE.ID;
         } else {
-            employee.userID = getUserId_2();
+            employee.userID = getUserId();
         }
 
         logObjectToString(employee);

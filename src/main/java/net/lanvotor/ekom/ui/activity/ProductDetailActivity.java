@@ -133,7 +133,7 @@ public class ProductDetailActivity extends BaseActivity implements IServiceRespo
         llContainer.setVisibility(View.GONE);
         ServiceCallback<InsertResponse> callback =
                 new ServiceCallback<InsertResponse>(ServiceItem.REQUEST_TYPE.GET_INSERT_SQUARE_BY_ID, this);
-        enqueue(service.getInsertSquareByID(id, getUserId_2()), callback);
+        enqueue(service.getInsertSquareByID(id, getUserId()), callback);
     }
 
     @Override
@@ -437,7 +437,7 @@ public class ProductDetailActivity extends BaseActivity implements IServiceRespo
         ServiceCallback<Object> callback =
                 new ServiceCallback<Object>(ServiceItem.REQUEST_TYPE.INSERT_PRODUCT_TO_FAVORITE, this);
         // Favourites are keyed by productID, while the shopping list below uses the square's id.
-        ProductFavoriteModel productFavoriteModel = new ProductFavoriteModel(insertResponse.insertSquareModel.productID, getUserId_2());
+        ProductFavoriteModel productFavoriteModel = new ProductFavoriteModel(insertResponse.insertSquareModel.productID, getUserId());
         enqueue(service.insertProductToFavorite(productFavoriteModel), callback);
     }
 
@@ -455,7 +455,7 @@ public class ProductDetailActivity extends BaseActivity implements IServiceRespo
                 new ServiceCallback<Object>(ServiceItem.REQUEST_TYPE.INSERT_PRODUCT_TO_SHOPPING_LIST, this);
         // The shopping list entry uses the square id, not productID; deleteSquareFromBasket
         // removes it by the same id.
-        UserShopListPostModel userShopListPostModel = new UserShopListPostModel(insertResponse.insertSquareModel.id, getUserId_2());
+        UserShopListPostModel userShopListPostModel = new UserShopListPostModel(insertResponse.insertSquareModel.id, getUserId());
         enqueue(service.insertProductToShopList(userShopListPostModel), callback);
     }
 
@@ -466,13 +466,13 @@ public class ProductDetailActivity extends BaseActivity implements IServiceRespo
     private void deleteSquareFromBasket() {
         ServiceCallback<Object> callback =
                 new ServiceCallback<Object>(ServiceItem.REQUEST_TYPE.DELETE_SQUARE_FROM_BASKET, this);
-        enqueue(service.deleteSquareFromBasket(insertResponse.insertSquareModel.id, getUserId_2()), callback);
+        enqueue(service.deleteSquareFromBasket(insertResponse.insertSquareModel.id, getUserId()), callback);
     }
 
     private void deleteProductFromFavorite() {
         ServiceCallback<Object> callback =
                 new ServiceCallback<Object>(ServiceItem.REQUEST_TYPE.DELETE_PRODUCT_FROM_FAVORITE, this);
-        enqueue(service.deleteProductFromFavorite(insertResponse.insertSquareModel.productID, getUserId_2()), callback);
+        enqueue(service.deleteProductFromFavorite(insertResponse.insertSquareModel.productID, getUserId()), callback);
     }
 
     @OnClick(R.id.llThumnnail)

@@ -70,7 +70,7 @@ public class ProductsByMarketActivity extends BaseActivity implements IServiceRe
         }
         clientId = extras.getInt("clientId");
         ServiceCallback<ResponseArray<InsertSquareClientModel>> serviceCallback = new ServiceCallback<>(ServiceItem.REQUEST_TYPE.GET_PRODUCT_LIST_BY_CLIENT, this);
-        enqueue(service.getProductListByClient(getUserId_2(), clientId, null, null), serviceCallback);
+        enqueue(service.getProductListByClient(getUserId(), clientId, null, null), serviceCallback);
     }
 
     @Override

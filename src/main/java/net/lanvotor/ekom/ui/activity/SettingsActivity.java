@@ -92,7 +92,7 @@ public class SettingsActivity extends BaseActivity implements IServiceResponse {
     private void save() {
         SettingsOfUser settings = Preferences.USER.settingsOfUser;
         UserSettingPostModel model = new UserSettingPostModel(settings != null ? settings.id : null,
-                sbDistance.getProgress(), scNotification.isChecked(), getUserId_2());
+                sbDistance.getProgress(), scNotification.isChecked(), getUserId());
 
         ServiceCallback callback = new ServiceCallback<>(ServiceItem.REQUEST_TYPE.UPDATE_USER_SETTING, this);
         enqueue(service.updateUserSetting(model), callback);
