@@ -176,11 +176,11 @@ public class AllBrandsActivity extends BaseActivity implements IServiceResponse 
 
                         @Override
                         public void onBindView(View view) {
-                            linear = (LinearLayout) view.findViewById(R.id.linear);
-                            tvBrandName = (BTextView) view.findViewById(R.id.tvBrandName);
-                            tvTitle = (BTextView) view.findViewById(R.id.tvTitle);
-                            imBrandLogo = (BImageView) view.findViewById(R.id.imBrandLogo);
-                            ibAdd = (ImageButton) view.findViewById(R.id.ibAdd);
+                            linear = view.findViewById(R.id.linear);
+                            tvBrandName = view.findViewById(R.id.tvBrandName);
+                            tvTitle = view.findViewById(R.id.tvTitle);
+                            imBrandLogo = view.findViewById(R.id.imBrandLogo);
+                            ibAdd = view.findViewById(R.id.ibAdd);
 
                         }
 

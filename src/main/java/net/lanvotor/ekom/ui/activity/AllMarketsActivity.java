@@ -36,8 +36,8 @@ public class AllMarketsActivity extends BaseActivity implements IServiceResponse
         super.onCreate(savedInstanceState);
 
         setTitle("Tüm Marketler");
-        lv = (ListView) findViewById(R.id.lv);
-        tvInfo = (TextView) findViewById(R.id.tvInfo);
+        lv = findViewById(R.id.lv);
+        tvInfo = findViewById(R.id.tvInfo);
         adapter = new AllMarketsAdapter(this);
         lv.setAdapter(adapter);
 

@@ -81,11 +81,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // The toolbar views are looked up in any layout, so a screen that holds its own toolbar
         // (MainActivity) gets the same title handling.
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        imBack = (ImageView) findViewById(R.id.imBack);
-        imPin = (ImageView) findViewById(R.id.imPin);
-        tvToolbarRight = (TextView) findViewById(R.id.tvToolbarRight);
+        toolbar = findViewById(R.id.toolbar);
+        tvTitle = findViewById(R.id.tvTitle);
+        imBack = findViewById(R.id.imBack);
+        imPin = findViewById(R.id.imPin);
+        tvToolbarRight = findViewById(R.id.tvToolbarRight);
         if (imBack != null) {
             imBack.setOnClickListener(new View.OnClickListener() {
                 @Override

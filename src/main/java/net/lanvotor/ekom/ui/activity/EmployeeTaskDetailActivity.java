@@ -192,13 +192,13 @@ public class EmployeeTaskDetailActivity extends BaseActivity {
                     if (taskImageModelList != null && taskImageModelList.size() > 0) {
                         TaskImageModel taskImageModel = taskImageModelList.get(i);
                         if (!TextUtils.isEmpty(taskImageModel.image)) {
-                            BImageView suggestedImageView = (BImageView) findViewById(suggestedImageIds[i]);
+                            BImageView suggestedImageView = findViewById(suggestedImageIds[i]);
                             Picasso.with(this).load(taskImageModel.image).error(R.drawable.ic_default_thumbnail).into(suggestedImageView);
                         }
                     }
 
                     if (!TextUtils.isEmpty(imagePaths[i])) {
-                        BImageView imageView = (BImageView) findViewById(imageIds[i]);
+                        BImageView imageView = findViewById(imageIds[i]);
                         Picasso.with(this).load(imagePaths[i]).error(R.drawable.ic_default_thumbnail).into(imageView);
                     }
                 }
@@ -250,8 +250,8 @@ public class EmployeeTaskDetailActivity extends BaseActivity {
 
             View bottomSheetContent = getLayoutInflater().inflate(R.layout.bottom_sheet_take_or_browse_photo, null);
 
-            LinearLayout llCamera = (LinearLayout) bottomSheetContent.findViewById(R.id.llCamera);
-            LinearLayout llGallery = (LinearLayout) bottomSheetContent.findViewById(R.id.llGallery);
+            LinearLayout llCamera = bottomSheetContent.findViewById(R.id.llCamera);
+            LinearLayout llGallery = bottomSheetContent.findViewById(R.id.llGallery);
 
             llCamera.setOnClickListener(bottomSheetOnClickListener);
             llGallery.setOnClickListener(bottomSheetOnClickListener);
@@ -319,7 +319,7 @@ public class EmployeeTaskDetailActivity extends BaseActivity {
                                             // so this is R.id.im1..im5.
                                             int id = (int) v.getTag();
 
-                                            AppCompatImageView image = (AppCompatImageView) findViewById(id);
+                                            AppCompatImageView image = findViewById(id);
 
                                             // 72 * 1.5 = 108 dp, converted to pixels for the
                                             // thumbnail's width and height.
@@ -445,7 +445,7 @@ public class EmployeeTaskDetailActivity extends BaseActivity {
             Bundle extra = data.getExtras().getBundle("extra");
             Integer id = extra.getInt("id");
 
-            AppCompatImageView image = (AppCompatImageView) findViewById(id);
+            AppCompatImageView image = findViewById(id);
 
             image.setImageResource(R.drawable.ic_add_gray_24dp);
 

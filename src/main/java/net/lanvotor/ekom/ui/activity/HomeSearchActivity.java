@@ -55,8 +55,8 @@ public class HomeSearchActivity extends BaseActivity implements IServiceResponse
         super.onCreate(savedInstanceState);
         setTitle(R.string.app_search);
 
-        lv = (ListView) findViewById(R.id.lv);
-        tvInfo = (TextView) findViewById(R.id.tvInfo);
+        lv = findViewById(R.id.lv);
+        tvInfo = findViewById(R.id.tvInfo);
 
         adapter = new SearchAdapter(this);
         lv.setAdapter(adapter);

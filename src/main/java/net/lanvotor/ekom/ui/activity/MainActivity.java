@@ -2,7 +2,6 @@ package net.lanvotor.ekom.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import net.lanvotor.ekom.R;
@@ -70,7 +69,7 @@ public class MainActivity extends BaseMapActivity {
         super.onCreate(savedInstanceState);
 
         leftDrawerFragment = (LeftDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentLeftDrawer);
-        leftDrawerFragment.setUp(R.id.fragmentLeftDrawer, (DrawerLayout) findViewById(R.id.drawerLayout), toolbar);
+        leftDrawerFragment.setUp(R.id.fragmentLeftDrawer, findViewById(R.id.drawerLayout), toolbar);
 
         findViewById(R.id.imMenu).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,9 +45,9 @@ public class SettingsActivity extends BaseActivity implements IServiceResponse {
         super.onCreate(savedInstanceState);
         setTitle(R.string.app_settings);
 
-        tvDistance = (TextView) findViewById(R.id.tvDistance);
-        sbDistance = (SeekBar) findViewById(R.id.sbDistance);
-        scNotification = (SwitchCompat) findViewById(R.id.scNotification);
+        tvDistance = findViewById(R.id.tvDistance);
+        sbDistance = findViewById(R.id.sbDistance);
+        scNotification = findViewById(R.id.scNotification);
 
         sbDistance.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
