@@ -292,8 +292,8 @@ public class ProductDetailActivity extends BaseActivity implements IServiceRespo
                         // closes once the dialog is confirmed.
                         return;
                     } else {
-                        String _end = DateTimeTools.convert(insertModel.endDate, DateTimeTools.DATETIMEFORMAT.AROX, DateTimeTools.DATETIMEFORMAT.ONLYDATE);
-                        tvEndDate.setHtml("İndirim Bitiş Tarihi : <strong>" + _end + "</strong>");
+                        String endDate = DateTimeTools.convert(insertModel.endDate, DateTimeTools.DATETIMEFORMAT.AROX, DateTimeTools.DATETIMEFORMAT.ONLYDATE);
+                        tvEndDate.setHtml("İndirim Bitiş Tarihi : <strong>" + endDate + "</strong>");
                     }
                 } else {
                     tvEndDate.setText("");

@@ -113,8 +113,8 @@ public class RegisterActivity extends BaseActivity implements IServiceResponse, 
     }
 
     @Override
-    protected void onCreate(Bundle _instance) {
-        super.onCreate(_instance);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setTitle("Kayıt Ol");
 
@@ -140,13 +140,13 @@ public class RegisterActivity extends BaseActivity implements IServiceResponse, 
 
         spinnerCity.setOnChangeListener(new OnChangeListener<City>() {
             @Override
-            public void onChanged(City _city) {
-                if (_city != null) {
-                    tvCity.setText(_city.title);
+            public void onChanged(City city) {
+                if (city != null) {
+                    tvCity.setText(city.title);
 
                     spinnerTown.setList(null);
                     tvTown.setText("");
-                    getTownList(_city.id);
+                    getTownList(city.id);
                 } else {
                     tvCity.setText("");
                 }
@@ -154,9 +154,9 @@ public class RegisterActivity extends BaseActivity implements IServiceResponse, 
         });
         spinnerTown.setOnChangeListener(new OnChangeListener<Town>() {
             @Override
-            public void onChanged(Town _town) {
-                if (_town != null) {
-                    tvTown.setText(_town.title);
+            public void onChanged(Town town) {
+                if (town != null) {
+                    tvTown.setText(town.title);
                 } else {
                     tvTown.setText("");
                 }
@@ -185,9 +185,9 @@ public class RegisterActivity extends BaseActivity implements IServiceResponse, 
 
     }
 
-    private void getTownList(int city_id) {
+    private void getTownList(int cityId) {
         ServiceCallback callback = new ServiceCallback<>(ServiceItem.REQUEST_TYPE.GET_TOWN_LIST, this);
-        enqueue(service.getTownList(city_id), callback);
+        enqueue(service.getTownList(cityId), callback);
     }
 
     @Override
