@@ -32,9 +32,9 @@ public class InsertSquareModelWithStickyActivity extends BaseActivity {
      * Launch form that makes this activity fetch the page itself; pageNumber is shown 1-based in
      * the title.
      */
-    public static Intent newIntent(Context context, int ID, int pageNumber) {
+    public static Intent newIntent(Context context, int id, int pageNumber) {
         Intent intent = new Intent(context, InsertSquareModelWithStickyActivity.class);
-        intent.putExtra("id", ID);
+        intent.putExtra("id", id);
         intent.putExtra("pageNumber", pageNumber);
         return intent;
     }

@@ -52,23 +52,23 @@ public class InsertViewPagerActivity extends BaseActivity implements IServiceRes
      */
     private boolean isFirstLoad = true;
 
-    public static Intent newIntent(Context context, int ID, int pageNumber) {
+    public static Intent newIntent(Context context, int id, int pageNumber) {
         Intent intent = new Intent(context, InsertViewPagerActivity.class);
-        intent.putExtra("id", ID);
+        intent.putExtra("id", id);
         intent.putExtra("pageNumber", pageNumber);
         return intent;
     }
 
-    public static Intent newIntent(Context context, int ID) {
+    public static Intent newIntent(Context context, int id) {
         Intent intent = new Intent(context, InsertViewPagerActivity.class);
-        intent.putExtra("id", ID);
+        intent.putExtra("id", id);
         intent.putExtra("pageNumber", 1);
         return intent;
     }
 
-    public static Intent newIntent(Context context, String ID, int pageNumber) {
+    public static Intent newIntent(Context context, String id, int pageNumber) {
         // Throws NumberFormatException if the id string is not an integer.
-        return newIntent(context, Integer.parseInt(ID), pageNumber);
+        return newIntent(context, Integer.parseInt(id), pageNumber);
     }
 
     @Override

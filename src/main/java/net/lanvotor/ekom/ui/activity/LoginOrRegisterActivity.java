@@ -19,12 +19,12 @@ import net.lanvotor.ekom.ui.fragment.BaseFragment;
 public class LoginOrRegisterActivity extends BaseActivity {
     public static int REQUEST_CODE_LOGIN_OR_REGISTER = 165;
 
-    public static boolean checkIsLogin(BaseActivity activity, int requestCode, String description, MainActivity.FRAGMENT_TYPE mLastFragmentType) {
+    public static boolean checkIsLogin(BaseActivity activity, int requestCode, String description, MainActivity.FRAGMENT_TYPE lastFragmentType) {
         if (Preferences.USER == null) {
             //show login or register activity
             Intent intent = new Intent(activity, LoginOrRegisterActivity.class);
             intent.putExtra("description", description);
-            intent.putExtra("lastFragmentType", mLastFragmentType);
+            intent.putExtra("lastFragmentType", lastFragmentType);
             activity.startActivityForResult(intent, requestCode);
             return false;
         } else {
