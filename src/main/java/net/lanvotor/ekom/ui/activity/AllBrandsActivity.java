@@ -47,7 +47,7 @@ public class AllBrandsActivity extends BaseActivity implements IServiceResponse 
 
         setTitle("Tüm Markalar");
 
-        getAllFavoriteBrand();
+        getBrandList();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class AllBrandsActivity extends BaseActivity implements IServiceResponse 
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void getAllFavoriteBrand(){
+    private void getBrandList(){
         ServiceCallback callback = new ServiceCallback<ResponseArray<AllBrand>>(
                 ServiceItem.REQUEST_TYPE.GET_FAVORITE_BRAND_BY_USER, this);
 
@@ -123,7 +123,7 @@ public class AllBrandsActivity extends BaseActivity implements IServiceResponse 
                         // again so the new favourite drops out.
                         setResult(RESULT_OK);
 
-                        getAllFavoriteBrand();
+                        getBrandList();
                         return;
                     } else if(!TextUtils.isEmpty(responseObject.message)) {
                         show(responseObject.message);

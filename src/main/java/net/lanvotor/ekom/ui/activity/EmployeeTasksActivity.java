@@ -137,12 +137,12 @@ public class EmployeeTasksActivity extends BaseMapActivity implements OnMapReady
         // If no location is known yet, the list is loaded on the first location update, and the
         // listener is then removed so later updates do not reload it.
         if(getLastLatLng() != null) {
-            getTaskById(getLastLatLng());
+            getTaskList(getLastLatLng());
         } else {
             registerLocationChangeListener(new ILocationChangeListener() {
                 @Override
                 public void onLocationChanged(LatLng latLng) {
-                    getTaskById(latLng);
+                    getTaskList(latLng);
                     unRegisterLocationChangeListener();
                 }
             });
@@ -155,7 +155,7 @@ public class EmployeeTasksActivity extends BaseMapActivity implements OnMapReady
         
     }
     
-    private void getTaskById(LatLng latLng) {
+    private void getTaskList(LatLng latLng) {
         // Cleared first, so a failed or unsuccessful response makes setView show the empty state
         // instead of the old tasks.
         list = null;
@@ -361,7 +361,7 @@ public class EmployeeTasksActivity extends BaseMapActivity implements OnMapReady
                     tvAddressDetail.setVisibility(View.GONE);
                 }
                 LatLng latLng = new LatLng(myAddress.latitude, myAddress.longitude);
-                getTaskById(latLng);
+                getTaskList(latLng);
             }
         } else if(requestCode == 125) {
             if(resultCode == RESULT_OK) {
@@ -371,7 +371,7 @@ public class EmployeeTasksActivity extends BaseMapActivity implements OnMapReady
                     lastLatLng = getLastLatLng();
                 }
                 if(lastLatLng != null) {
-                    getTaskById(lastLatLng);
+                    getTaskList(lastLatLng);
                 }
             }
         }

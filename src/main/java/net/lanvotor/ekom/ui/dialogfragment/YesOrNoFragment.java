@@ -159,7 +159,7 @@ public class YesOrNoFragment extends DialogFragment {
 
 
     @OnClick(R.id.btnYes)
-    void clickEdit() {
+    void clickYes() {
 
         if (delegate != null) {
             // requestCode is passed as both the request code and the data argument.
@@ -169,7 +169,7 @@ public class YesOrNoFragment extends DialogFragment {
     }
 
     @OnClick(R.id.btnNo)
-    void clickDelete() {
+    void clickNo() {
 
         if (delegate != null) {
             delegate.onResult(requestCode, Tools.RESULT_CODE.RESULT_CANCEL, requestCode);
