@@ -72,8 +72,7 @@ public class DatePickerFragment extends DialogFragment
     //region show
     public static void show(AppCompatActivity activity, IDatePickerListener delegate, int year, int month, int day)  {
         FragmentManager fm = activity.getSupportFragmentManager();
-        DatePickerFragment dialogFragment = new DatePickerFragment();
-        dialogFragment = newInstance(delegate,year,month,day);
+        DatePickerFragment dialogFragment = newInstance(delegate,year,month,day);
         // commitAllowingStateLoss lets this run after onSaveInstanceState without throwing, at the
         // cost of the dialog possibly being lost on restore.
         fm.beginTransaction().add(dialogFragment, "DatePickerFragment").commitAllowingStateLoss();
@@ -83,8 +82,7 @@ public class DatePickerFragment extends DialogFragment
         // The child fragment manager ties the dialog's lifetime to the given fragment rather than
         // the activity.
         FragmentManager fm =f.getChildFragmentManager();
-        DatePickerFragment dialogFragment = new DatePickerFragment();
-        dialogFragment = newInstance(delegate,year,month,day);
+        DatePickerFragment dialogFragment = newInstance(delegate,year,month,day);
         fm.beginTransaction().add(dialogFragment, "DatePickerFragment").commitAllowingStateLoss();
     }
 

@@ -83,7 +83,6 @@ public class TakeOrChoosePhotoFragment extends DialogFragment {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ButterKnife.bind(this, dialog);
 
-        Bundle args = getArguments();
         // The listener is kept out of the saved state; a restored dialog reports to the screen that
         // shows it, the parent fragment or else the activity.
         if (this.delegate == null)
@@ -140,18 +139,18 @@ public class TakeOrChoosePhotoFragment extends DialogFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             // photo taken with the camera
-            if (requestCode == 139) {
+            if (requestCode == PhotoHelperV2.REQUEST_CODE_TAKE_PHOTO_FROM_CAMERA) {
 
-                File bitmap = PhotoHelperV2.save(this.getContext(), data);
+                File file = PhotoHelperV2.save(this.getContext(), data);
                 // A failed save gives no callback and leaves the dialog open.
-                if (bitmap != null && !bitmap.getAbsolutePath().isEmpty() && bitmap.exists()) {
-                    Log.d("MNTTAG", "se\u00e7ilen/\u00e7ekilen  fotograf : " + bitmap.getAbsolutePath());
-                    delegate.onResult(REQUEST_CODE_TAKE_OR_CHOOSE_PHOTO, Tools.RESULT_CODE.RESULT_OK, bitmap);
+                if (file != null && !file.getAbsolutePath().isEmpty() && file.exists()) {
+                    Log.d("MNTTAG", "se\u00e7ilen/\u00e7ekilen  fotograf : " + file.getAbsolutePath());
+                    delegate.onResult(REQUEST_CODE_TAKE_OR_CHOOSE_PHOTO, Tools.RESULT_CODE.RESULT_OK, file);
                     dismissAllowingStateLoss();
                 }
 
             // image picked from the gallery
-            } else if (requestCode == 138) {
+            } else if (requestCode == PhotoHelperV2.REQUEST_CODE_TAKE_PHOTO_FROM_GALLERY) {
 
                 Uri uri = data.getData();
                 if (uri != null) {

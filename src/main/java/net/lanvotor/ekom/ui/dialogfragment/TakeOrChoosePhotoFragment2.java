@@ -80,7 +80,6 @@ public class TakeOrChoosePhotoFragment2 extends DialogFragment {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ButterKnife.bind(this, dialog);
 
-        Bundle args = getArguments();
         // The listener is kept out of the saved state; a restored dialog reports to the screen that
         // shows it, the parent fragment or else the activity.
         if (this.delegate == null)
