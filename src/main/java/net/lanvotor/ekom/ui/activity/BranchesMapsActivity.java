@@ -135,7 +135,7 @@ public class BranchesMapsActivity extends BaseActivity implements OnMapReadyCall
 				MarkerOptions mo = new MarkerOptions();
 				mo.position(latLng);
 				// Anchors the info window at the top centre of the icon (0.5, 0).
-				mo.infoWindowAnchor((float) 0.5, (float) 0);
+				mo.infoWindowAnchor(0.5f, 0f);
 
 				// Falls back to the item image when there is no map-specific image; with neither,
 				// the default pin is kept.

@@ -25,7 +25,7 @@ import net.lanvotor.ekom.tools.Tools;
  * Image view that holds a set of tappable rectangles. A tap inside one animates a red frame around
  * it and then reports that rectangle to the listener.
  */
-public class DrawRectFImageView extends android.support.v7.widget.AppCompatImageView {
+public class DrawRectFImageView extends AppCompatImageView {
 
     private int strokeColor = Color.RED;
     private float strokeWidth;
@@ -35,7 +35,7 @@ public class DrawRectFImageView extends android.support.v7.widget.AppCompatImage
     private DrawRectItem drawRectItem;
     private List<RectF> rectFList;
     private DrawRectDetailItem drawRectDetailItem;
-    private int clicktThreshold;
+    private int clickThreshold;
     private float startX, startY;
     private Handler handler = new Handler();
     /**
@@ -77,7 +77,7 @@ public class DrawRectFImageView extends android.support.v7.widget.AppCompatImage
     private void init() {
         // A tap counts as a click when the finger moves 8 dp or less on both axes.
         strokeWidth = Glob.convertDpToPxManuel(getResources(), 6);
-        clicktThreshold = (int) Glob.convertDpToPxManuel(getResources(), 8);
+        clickThreshold = (int) Glob.convertDpToPxManuel(getResources(), 8);
 
         paint = new Paint();
         paint.setColor(strokeColor);
@@ -105,7 +105,6 @@ public class DrawRectFImageView extends android.support.v7.widget.AppCompatImage
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        Paint pPaint = paint, pPaintFill = paintFill;
         if (drawRectDetailItem == null) {
             return;
         }
@@ -122,33 +121,33 @@ public class DrawRectFImageView extends android.support.v7.widget.AppCompatImage
         if (counterY2Y1 * drawUnit <= (endY - startY)) {
             // y2 , y1
             counterY2Y1 = counterY2Y1 + 1;
-            canvas.drawLine(startX + strokeWidth / (float) 2, endY, startX + strokeWidth / (float) 2, endY - counterY2Y1 * drawUnit, paintLine);
+            canvas.drawLine(startX + strokeWidth / 2, endY, startX + strokeWidth / 2, endY - counterY2Y1 * drawUnit, paintLine);
         } else if ((counterX1X2 * drawUnit) + startX <= endX) {
             // x1 , x2
-            canvas.drawLine(startX + strokeWidth / (float) 2, endY, startX + strokeWidth / (float) 2, startY, paintLine);
+            canvas.drawLine(startX + strokeWidth / 2, endY, startX + strokeWidth / 2, startY, paintLine);
             counterX1X2 = counterX1X2 + 1;
-            canvas.drawLine(startX, startY + strokeWidth / (float) 2, startX + counterX1X2 * drawUnit, startY + strokeWidth / (float) 2, paintLine);
+            canvas.drawLine(startX, startY + strokeWidth / 2, startX + counterX1X2 * drawUnit, startY + strokeWidth / 2, paintLine);
         } else if ((counterY1Y2 * drawUnit) + startY <= endY) {
             // y1 , y2
-            canvas.drawLine(startX + strokeWidth / (float) 2, endY, startX + strokeWidth / (float) 2, startY, paintLine);
-            canvas.drawLine(startX, startY + strokeWidth / (float) 2, endX, startY + strokeWidth / (float) 2, paintLine);
+            canvas.drawLine(startX + strokeWidth / 2, endY, startX + strokeWidth / 2, startY, paintLine);
+            canvas.drawLine(startX, startY + strokeWidth / 2, endX, startY + strokeWidth / 2, paintLine);
             counterY1Y2 = counterY1Y2 + 1;
-            canvas.drawLine(endX - strokeWidth / (float) 2, startY, endX - strokeWidth / (float) 2, startY + counterY1Y2 * drawUnit, paintLine);
+            canvas.drawLine(endX - strokeWidth / 2, startY, endX - strokeWidth / 2, startY + counterY1Y2 * drawUnit, paintLine);
         } else if ((counterX2X1 * drawUnit) + startX <= endX) {
             // x2 , x1
-            canvas.drawLine(startX + strokeWidth / (float) 2, endY, startX + strokeWidth / (float) 2, startY, paintLine);
-            canvas.drawLine(startX, startY + strokeWidth / (float) 2, endX, startY + strokeWidth / (float) 2, paintLine);
-            canvas.drawLine(endX - strokeWidth / (float) 2, startY, endX - strokeWidth / (float) 2, endY, paintLine);
+            canvas.drawLine(startX + strokeWidth / 2, endY, startX + strokeWidth / 2, startY, paintLine);
+            canvas.drawLine(startX, startY + strokeWidth / 2, endX, startY + strokeWidth / 2, paintLine);
+            canvas.drawLine(endX - strokeWidth / 2, startY, endX - strokeWidth / 2, endY, paintLine);
             counterX2X1 = counterX2X1 + 1;
             // Once the last side is complete, stop the animation and draw the final outline plus a
             // translucent fill, with the fill inset by the full stroke width.
             if ((counterX2X1 * drawUnit) + startX >= endX) {
                 // Finish
                 handler.removeCallbacks(runnable);
-                canvas.drawRoundRect(new RectF(startX + strokeWidth / (float) 2, startY
-                        + strokeWidth / (float) 2, endX - strokeWidth / (float) 2, endY - strokeWidth / (float) 2), 0, 0, pPaint);
+                canvas.drawRoundRect(new RectF(startX + strokeWidth / 2, startY
+                        + strokeWidth / 2, endX - strokeWidth / 2, endY - strokeWidth / 2), 0, 0, paint);
                 canvas.drawRoundRect(new RectF(startX + strokeWidth, startY
-                        + strokeWidth, endX - strokeWidth, endY - strokeWidth), 0, 0, pPaintFill);
+                        + strokeWidth, endX - strokeWidth, endY - strokeWidth), 0, 0, paintFill);
                 if (onItemClickListener != null) {
                     // The 500 ms delay keeps the finished frame visible before the callback runs.
                     // Clearing the item afterwards makes onDraw stop drawing.
@@ -164,7 +163,7 @@ public class DrawRectFImageView extends android.support.v7.widget.AppCompatImage
                 // Resets the counters so the next tap starts a new frame from the beginning.
                 clearCounters();
             } else
-                canvas.drawLine(endX, endY - strokeWidth / (float) 2, endX - counterX2X1 * drawUnit, endY - strokeWidth / (float) 2, paintLine);
+                canvas.drawLine(endX, endY - strokeWidth / 2, endX - counterX2X1 * drawUnit, endY - strokeWidth / 2, paintLine);
         }
     }
 
@@ -203,7 +202,7 @@ public class DrawRectFImageView extends android.support.v7.widget.AppCompatImage
     private boolean isAClick(float startX, float endX, float startY, float endY) {
         float differenceX = Math.abs(startX - endX);
         float differenceY = Math.abs(startY - endY);
-        return !(differenceX > clicktThreshold || differenceY > clicktThreshold);
+        return !(differenceX > clickThreshold || differenceY > clickThreshold);
 
     }
 
