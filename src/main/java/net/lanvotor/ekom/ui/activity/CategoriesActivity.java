@@ -60,7 +60,6 @@ public class CategoriesActivity extends BaseActivity {
                 toast("Kategori listesi alınamadı.");
             }
         });
-        // The argument 10 is passed through to getCategoryList as given.
         enqueue(service.getCategoryList(10), callback);
     }
 
