@@ -47,7 +47,7 @@ public class AllBrandsActivity extends BaseActivity implements IServiceResponse 
 
         setTitle("Tüm Markalar");
 
-        getAllFavoriteBrand();
+        getBrandList();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class AllBrandsActivity extends BaseActivity implements IServiceResponse 
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void getAllFavoriteBrand(){
+    private void getBrandList(){
         ServiceCallback callback = new ServiceCallback<ResponseArray<AllBrand>>(
                 ServiceItem.REQUEST_TYPE.GET_FAVORITE_BRAND_BY_USER, this);
 
@@ -123,7 +123,7 @@ public class AllBrandsActivity extends BaseActivity implements IServiceResponse 
                         // again so the new favourite drops out.
                         setResult(RESULT_OK);
 
-                        getAllFavoriteBrand();
+                        getBrandList();
                         return;
                     } else if(!TextUtils.isEmpty(responseObject.message)) {
                         show(responseObject.message);
@@ -176,11 +176,11 @@ public class AllBrandsActivity extends BaseActivity implements IServiceResponse 
 
                         @Override
                         public void onBindView(View view) {
-                            linear = (LinearLayout) view.findViewById(R.id.linear);
-                            tvBrandName = (BTextView) view.findViewById(R.id.tvBrandName);
-                            tvTitle = (BTextView) view.findViewById(R.id.tvTitle);
-                            imBrandLogo = (BImageView) view.findViewById(R.id.imBrandLogo);
-                            ibAdd = (ImageButton) view.findViewById(R.id.ibAdd);
+                            linear = view.findViewById(R.id.linear);
+                            tvBrandName = view.findViewById(R.id.tvBrandName);
+                            tvTitle = view.findViewById(R.id.tvTitle);
+                            imBrandLogo = view.findViewById(R.id.imBrandLogo);
+                            ibAdd = view.findViewById(R.id.ibAdd);
 
                         }
 

@@ -95,7 +95,7 @@ public class BranchesMapsActivity extends BaseActivity implements OnMapReadyCall
 
 		int activityCode = intent.getExtras().getInt("activityCode");
 		BProxyCaller.execute(service.getBranchPinsByActivityCode(
-				activityCode, latLng.latitude, latLng.longitude, 50, getUserId_2()),
+				activityCode, latLng.latitude, latLng.longitude, 50, getUserId()),
 				new BProxyCallBack<ResponseArray<MarketBranch>>() {
 					@Override
 					protected void onResponse(ResponseArray<MarketBranch> response) {
@@ -135,7 +135,7 @@ public class BranchesMapsActivity extends BaseActivity implements OnMapReadyCall
 				MarkerOptions mo = new MarkerOptions();
 				mo.position(latLng);
 				// Anchors the info window at the top centre of the icon (0.5, 0).
-				mo.infoWindowAnchor((float) 0.5, (float) 0);
+				mo.infoWindowAnchor(0.5f, 0f);
 
 				// Falls back to the item image when there is no map-specific image; with neither,
 				// the default pin is kept.

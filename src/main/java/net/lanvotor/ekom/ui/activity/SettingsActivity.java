@@ -45,9 +45,9 @@ public class SettingsActivity extends BaseActivity implements IServiceResponse {
         super.onCreate(savedInstanceState);
         setTitle(R.string.app_settings);
 
-        tvDistance = (TextView) findViewById(R.id.tvDistance);
-        sbDistance = (SeekBar) findViewById(R.id.sbDistance);
-        scNotification = (SwitchCompat) findViewById(R.id.scNotification);
+        tvDistance = findViewById(R.id.tvDistance);
+        sbDistance = findViewById(R.id.sbDistance);
+        scNotification = findViewById(R.id.scNotification);
 
         sbDistance.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -92,7 +92,7 @@ public class SettingsActivity extends BaseActivity implements IServiceResponse {
     private void save() {
         SettingsOfUser settings = Preferences.USER.settingsOfUser;
         UserSettingPostModel model = new UserSettingPostModel(settings != null ? settings.id : null,
-                sbDistance.getProgress(), scNotification.isChecked(), getUserId_2());
+                sbDistance.getProgress(), scNotification.isChecked(), getUserId());
 
         ServiceCallback callback = new ServiceCallback<>(ServiceItem.REQUEST_TYPE.UPDATE_USER_SETTING, this);
         enqueue(service.updateUserSetting(model), callback);
