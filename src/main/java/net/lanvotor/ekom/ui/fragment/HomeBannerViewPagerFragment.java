@@ -12,9 +12,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.welriren.framework.ui.utils.IntentPackageHelper;
 import com.squareup.picasso.Picasso;
 
-import java.io.Serializable;
-import java.util.ArrayList;
-
 import net.lanvotor.ekom.R;
 import net.lanvotor.ekom.api.ServiceCallback;
 import net.lanvotor.ekom.api.ServiceItem;
@@ -166,9 +163,8 @@ public class HomeBannerViewPagerFragment extends BaseFragment<MainActivity> impl
                     // for BranchesMapsActivity to receive it.
                     ResponseArray body = (ResponseArray) response.body();
                     if (body != null) {
-                        ArrayList list = body.list;
                         Intent intent = new Intent(activity, BranchesMapsActivity.class);
-                        intent.putExtra("list", (Serializable) list);
+                        intent.putExtra("list", body.list);
                         intent.putExtra("title", this.item.title);
                         activity.startActivity(intent);
                     }

@@ -238,7 +238,7 @@ public class LeftDrawerFragment extends BaseFragment<MainActivity> implements IR
                         closeLeftDrawer();
                         btnLogout.setVisibility(View.GONE);
                         activity.clearFragmentStack();
-                        ((MainActivity) activity).lastType = null;
+                        activity.lastType = null;
                         activity.displayView(MainActivity.FRAGMENT_TYPE.HOME);
                     }
                 })

@@ -173,7 +173,7 @@ public class MyFavoriteBrandsFragment extends BaseFragment implements IServiceRe
                                                 // positionLog captured at bind, so the item matches
                                                 // the current adapter state.
                                                 final int position = getAdapterPosition();
-                                                final UserFavoriteBrand model = (UserFavoriteBrand) rv.getAdapter().getItem(position);
+                                                final UserFavoriteBrand model = rv.getAdapter().getItem(position);
 
                                                 BDialog bDialog = BDialog.getInstance(activity);
                                                 bDialog.showMessage(!TextUtils.isEmpty(model.companyTitle)?model.companyTitle:"",
@@ -199,7 +199,7 @@ public class MyFavoriteBrandsFragment extends BaseFragment implements IServiceRe
                                                 // not from getAdapterPosition as in the delete
                                                 // handler. Both should resolve the same row.
                                                 int selectedPosition = rv.getChildLayoutPosition(linear);
-                                                final UserFavoriteBrand model = (UserFavoriteBrand) rv.getAdapter().getItem(selectedPosition);
+                                                final UserFavoriteBrand model = rv.getAdapter().getItem(selectedPosition);
                                                 getCropListByBrand(model.brandID, model.companyTitle);
                                             }
                                         });

@@ -140,7 +140,7 @@ public class MyFavoriteMarketsFragment extends BaseFragment implements IServiceR
                                         // getAdapterPosition is read at click time so the lookup
                                         // follows the current adapter contents.
                                         int position = getAdapterPosition();
-                                        UserFavoriteMarket item = (UserFavoriteMarket) rv.getAdapter().getItem(position);
+                                        UserFavoriteMarket item = rv.getAdapter().getItem(position);
 
                                         deleteFromFavorite(position, item);
                                     }
@@ -151,7 +151,7 @@ public class MyFavoriteMarketsFragment extends BaseFragment implements IServiceR
                                     public void onClick(View v) {
 
                                         int position = getAdapterPosition();
-                                        UserFavoriteMarket item = (UserFavoriteMarket) rv.getAdapter().getItem(position);
+                                        UserFavoriteMarket item = rv.getAdapter().getItem(position);
 
                                         startActivityProductsByMarket(item);
                                     }
@@ -161,7 +161,7 @@ public class MyFavoriteMarketsFragment extends BaseFragment implements IServiceR
                                     @Override
                                     public void onClick(View v) {
                                         int position = getAdapterPosition();
-                                        UserFavoriteMarket item = (UserFavoriteMarket) rv.getAdapter().getItem(position);
+                                        UserFavoriteMarket item = rv.getAdapter().getItem(position);
 
                                         startActivityProductsByMarket(item);
                                     }
