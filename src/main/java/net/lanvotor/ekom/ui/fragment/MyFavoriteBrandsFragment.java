@@ -290,8 +290,7 @@ public class MyFavoriteBrandsFragment extends BaseFragment implements IServiceRe
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         ServiceCallback serviceCallback = new ServiceCallback(ServiceItem.REQUEST_TYPE.DELETE_FROM_FAVORITE, bundle, this);
-        // 3 -> brand, 2 -> market
-        enqueue(service.deleteFromFavorite(model.id, 3), serviceCallback);
+        enqueue(service.deleteFromFavorite(model.id, HomeFragment.DELETE_FROM_FAVORITE_TYPE.BRAND.value), serviceCallback);
     }
 
 }

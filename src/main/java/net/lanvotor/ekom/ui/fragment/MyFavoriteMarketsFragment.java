@@ -258,8 +258,7 @@ public class MyFavoriteMarketsFragment extends BaseFragment implements IServiceR
                                 toast("Market favorilerden kaldırılamadı.");
                             }
                         });
-                        // 2 -> market, 3 -> brand
-                        enqueue(service.deleteFromFavorite(item.id, 2), serviceCallback);
+                        enqueue(service.deleteFromFavorite(item.id, HomeFragment.DELETE_FROM_FAVORITE_TYPE.MARKET.value), serviceCallback);
                     }
                 },
                 null);

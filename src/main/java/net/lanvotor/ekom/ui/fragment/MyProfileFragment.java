@@ -175,8 +175,7 @@ public class MyProfileFragment extends BaseFragment implements IServiceResponse,
 
   @Override
   public void onResult(int dialogId, Tools.RESULT_CODE resultCode, Object object) {
-    // 642: result of the take-or-choose-photo dialog
-    if (dialogId == 642) {
+    if (dialogId == TakeOrChoosePhotoFragment.REQUEST_CODE_TAKE_OR_CHOOSE_PHOTO) {
       File file = (File) object;
 
       Uri sourceUri = FileHelper.createUriFromFile(activity, file);
