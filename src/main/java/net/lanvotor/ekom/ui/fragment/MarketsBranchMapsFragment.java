@@ -343,11 +343,11 @@ public class MarketsBranchMapsFragment extends BaseFragment<BaseMapActivity> imp
             Call<ResponseArray<MarketBranch>> call = service.getNearbyMarket(latLng.latitude, latLng.longitude, userDistance);
             enqueue(call, serviceCallback);
         } else {
-            ServiceCallback<ResponseArray<MarketBranch>> call;
-            call = new ServiceCallback<>(ServiceItem.REQUEST_TYPE.GET_BRANCH_LIST, this);
+            ServiceCallback<ResponseArray<MarketBranch>> serviceCallback;
+            serviceCallback = new ServiceCallback<>(ServiceItem.REQUEST_TYPE.GET_BRANCH_LIST, this);
             // Branch list request with fixed 1 and 10 arguments, together with the user id.
-            Call<ResponseArray<MarketBranch>> response = service.getBranchList(clientId, latLng.latitude, latLng.longitude, userDistance, 1, 10, getUserId());
-            enqueue(response, call);
+            Call<ResponseArray<MarketBranch>> call = service.getBranchList(clientId, latLng.latitude, latLng.longitude, userDistance, 1, 10, getUserId());
+            enqueue(call, serviceCallback);
         }
     }
 

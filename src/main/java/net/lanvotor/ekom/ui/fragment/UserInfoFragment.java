@@ -362,8 +362,8 @@ public class UserInfoFragment extends BaseFragment implements IServiceResponse, 
         // The existing settings id is passed when there is one, else null.
         user.userSettingPostModel = new UserSettingPostModel(Preferences.USER.settingsOfUser != null ? Preferences.USER.settingsOfUser.id : null, userDistance, isNotification, Preferences.getUserId());
 
-        ServiceCallback<ResponseObject> model = new ServiceCallback<>(ServiceItem.REQUEST_TYPE.UPDATE_USER, this);
-        enqueue(service.userUpdate2(user), model);
+        ServiceCallback<ResponseObject> serviceCallback = new ServiceCallback<>(ServiceItem.REQUEST_TYPE.UPDATE_USER, this);
+        enqueue(service.userUpdate2(user), serviceCallback);
     }
 
     @OnClick(R.id.rllBirthDate)
@@ -382,15 +382,15 @@ public class UserInfoFragment extends BaseFragment implements IServiceResponse, 
     }
 
     private void getCityList() {
-        ServiceCallback<ResponseArray<City>> model = new ServiceCallback<>(ServiceItem.REQUEST_TYPE.GET_CITY_LIST, this);
-        enqueue(service.getCityList(), model);
+        ServiceCallback<ResponseArray<City>> serviceCallback = new ServiceCallback<>(ServiceItem.REQUEST_TYPE.GET_CITY_LIST, this);
+        enqueue(service.getCityList(), serviceCallback);
     }
 
     private void getTownList(int cityID, boolean isFirstTownLoad) {
         Bundle params = new Bundle();
         params.putBoolean("isFirstTownLoad", isFirstTownLoad);
-        ServiceCallback<ResponseArray<Town>> model = new ServiceCallback<>(ServiceItem.REQUEST_TYPE.GET_TOWN_LIST, params, this);
-        enqueue(service.getTownList(cityID), model);
+        ServiceCallback<ResponseArray<Town>> serviceCallback = new ServiceCallback<>(ServiceItem.REQUEST_TYPE.GET_TOWN_LIST, params, this);
+        enqueue(service.getTownList(cityID), serviceCallback);
     }
 
     @SuppressWarnings("unchecked")
