@@ -135,7 +135,7 @@ public class MyFavoriteBrandsFragment extends BaseFragment implements IServiceRe
                                     }
 
                                     @Override
-                                    public void onBindData(View view, final int positionLog, final UserFavoriteBrand userFavoriteBrand) {
+                                    public void onBindData(View view, final int bindPosition, final UserFavoriteBrand userFavoriteBrand) {
 
                                         // A recycled row keeps its old text, so empty fields must
                                         // be cleared explicitly or a previous brand's name would
@@ -152,14 +152,14 @@ public class MyFavoriteBrandsFragment extends BaseFragment implements IServiceRe
                                             tvTitle.setText("");
                                         }
 
-                                        imDelete.setTag(positionLog);
-                                        tvBrandName.setTag(positionLog);
-                                        imBrandLogo.setTag(positionLog);
+                                        imDelete.setTag(bindPosition);
+                                        tvBrandName.setTag(bindPosition);
+                                        imBrandLogo.setTag(bindPosition);
 
                                         // Alternating backgrounds go by position: even rows use
                                         // colorMod1, odd rows colorMod2. Row 0 gets colorMod1, row
                                         // 1 colorMod2.
-                                        if(positionLog % 2 == 0) {
+                                        if(bindPosition % 2 == 0) {
                                             linear.setBackgroundColor(colorMod1);
                                         } else {
                                             linear.setBackgroundColor(colorMod2);
@@ -170,7 +170,7 @@ public class MyFavoriteBrandsFragment extends BaseFragment implements IServiceRe
                                             public void onClick(View v) {
 
                                                 // The position is read at click time, not from
-                                                // positionLog captured at bind, so the item matches
+                                                // bindPosition captured at bind, so the item matches
                                                 // the current adapter state.
                                                 final int position = getAdapterPosition();
                                                 final UserFavoriteBrand model = rv.getAdapter().getItem(position);

@@ -103,7 +103,7 @@ public class MyFavoriteMarketsFragment extends BaseFragment implements IServiceR
                             }
 
                             @Override
-                            public void onBindData(View view, final int positionLog, UserFavoriteMarket value) {
+                            public void onBindData(View view, final int bindPosition, UserFavoriteMarket value) {
 
                                 Client client = value.client;
                                 // A null client leaves the row's name and logo as they were from
@@ -127,7 +127,7 @@ public class MyFavoriteMarketsFragment extends BaseFragment implements IServiceR
 
                                 // Even positions get colorMod1 and odd positions colorMod2, the
                                 // same as on the brands screen.
-                                if (positionLog % 2 == 0){
+                                if (bindPosition % 2 == 0){
                                     linear.setBackgroundColor(colorMod1);
                                 }else {
                                     linear.setBackgroundColor(colorMod2);

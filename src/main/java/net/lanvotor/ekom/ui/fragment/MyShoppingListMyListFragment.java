@@ -147,9 +147,9 @@ public class MyShoppingListMyListFragment extends BaseFragment implements IServi
                 public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                     Shopping shopping = adapter.getChild(groupPosition, childPosition);
                     // Items without an id cannot be looked up and the click does nothing.
-                    Integer id2 = shopping.insertSquareModel.id;
+                    Integer squareId = shopping.insertSquareModel.id;
 
-                    if (id2 != null) {
+                    if (squareId != null) {
                         ServiceCallback callback = new ServiceCallback(new IServiceResponse() {
                             @Override
                             public void onResponse(Call call, Response response, ServiceItem serviceItem) {
@@ -163,9 +163,9 @@ public class MyShoppingListMyListFragment extends BaseFragment implements IServi
                                 if (responseObject != null) {
                                     if (responseObject.succeed == 1) {
                                         Intent intent = new Intent(activity, ProductDetailActivity.class);
-                                        // id2 is captured by the inner callbacks, so it must stay
+                                        // squareId is captured by the inner callbacks, so it must stay
                                         // effectively final.
-                                        intent.putExtra("id", id2);
+                                        intent.putExtra("id", squareId);
                                         startActivity(intent);
                                     } else if (!TextUtils.isEmpty(responseObject.message)) {
                                         // A non-success answer with a message offers to remove the
@@ -195,7 +195,7 @@ public class MyShoppingListMyListFragment extends BaseFragment implements IServi
                                                     }
                                                 });
 
-                                                enqueue(service.deleteSquareFromBasket(id2, getUserId()), c);
+                                                enqueue(service.deleteSquareFromBasket(squareId, getUserId()), c);
                                             }
                                         }, null);
                                     } else {
@@ -210,7 +210,7 @@ public class MyShoppingListMyListFragment extends BaseFragment implements IServi
                             }
                         });
 
-                        enqueue(service.getInsertSquareByID(id2, getUserId()), callback);
+                        enqueue(service.getInsertSquareByID(squareId, getUserId()), callback);
                     }
                     return true;
                 }
