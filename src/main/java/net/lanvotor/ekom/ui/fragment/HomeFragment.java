@@ -155,7 +155,6 @@ public class HomeFragment extends BaseFragment<MainActivity> implements IService
 
     private void getCategoryList() {
         ServiceCallback callback = new ServiceCallback<>(ServiceItem.REQUEST_TYPE.GET_CATEGORY_LIST, this);
-        // The 8 and the later 1, 8 and 1, 20 are passed as given.
         enqueue(service.getCategoryList(8), callback);
     }
 
