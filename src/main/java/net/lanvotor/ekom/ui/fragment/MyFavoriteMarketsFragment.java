@@ -103,7 +103,7 @@ public class MyFavoriteMarketsFragment extends BaseFragment implements IServiceR
                             }
 
                             @Override
-                            public void onBindData(View view, final int positionLog, UserFavoriteMarket value) {
+                            public void onBindData(View view, final int bindPosition, UserFavoriteMarket value) {
 
                                 Client client = value.client;
                                 // A null client leaves the row's name and logo as they were from
@@ -127,7 +127,7 @@ public class MyFavoriteMarketsFragment extends BaseFragment implements IServiceR
 
                                 // Even positions get colorMod1 and odd positions colorMod2, the
                                 // same as on the brands screen.
-                                if (positionLog % 2 == 0){
+                                if (bindPosition % 2 == 0){
                                     linear.setBackgroundColor(colorMod1);
                                 }else {
                                     linear.setBackgroundColor(colorMod2);
@@ -140,7 +140,7 @@ public class MyFavoriteMarketsFragment extends BaseFragment implements IServiceR
                                         // getAdapterPosition is read at click time so the lookup
                                         // follows the current adapter contents.
                                         int position = getAdapterPosition();
-                                        UserFavoriteMarket item = (UserFavoriteMarket) rv.getAdapter().getItem(position);
+                                        UserFavoriteMarket item = rv.getAdapter().getItem(position);
 
                                         deleteFromFavorite(position, item);
                                     }
@@ -151,7 +151,7 @@ public class MyFavoriteMarketsFragment extends BaseFragment implements IServiceR
                                     public void onClick(View v) {
 
                                         int position = getAdapterPosition();
-                                        UserFavoriteMarket item = (UserFavoriteMarket) rv.getAdapter().getItem(position);
+                                        UserFavoriteMarket item = rv.getAdapter().getItem(position);
 
                                         startActivityProductsByMarket(item);
                                     }
@@ -161,7 +161,7 @@ public class MyFavoriteMarketsFragment extends BaseFragment implements IServiceR
                                     @Override
                                     public void onClick(View v) {
                                         int position = getAdapterPosition();
-                                        UserFavoriteMarket item = (UserFavoriteMarket) rv.getAdapter().getItem(position);
+                                        UserFavoriteMarket item = rv.getAdapter().getItem(position);
 
                                         startActivityProductsByMarket(item);
                                     }
@@ -258,8 +258,7 @@ public class MyFavoriteMarketsFragment extends BaseFragment implements IServiceR
                                 toast("Market favorilerden kaldırılamadı.");
                             }
                         });
-                        // 2 -> market, 3 -> brand
-                        enqueue(service.deleteFromFavorite(item.id, 2), serviceCallback);
+                        enqueue(service.deleteFromFavorite(item.id, HomeFragment.DELETE_FROM_FAVORITE_TYPE.MARKET.value), serviceCallback);
                     }
                 },
                 null);
