@@ -181,7 +181,7 @@ public class InsertViewPagerActivity extends BaseActivity implements IServiceRes
         toastUnExpectedMessage();
     }
 
-    @OnClick(2131296305)
+    @OnClick(R.id.btnInPage)
     void clickList() {
         int pageNumber = viewPager.getCurrentItem() + 1;
         // The current page may not be loaded yet; map.get then returns null and the tap does
@@ -196,7 +196,7 @@ public class InsertViewPagerActivity extends BaseActivity implements IServiceRes
         startActivity(intent);
     }
 
-    @OnClick(2131296304)
+    @OnClick(R.id.btnInJournal)
     void clickGroupList() {
         int pageNumber = viewPager.getCurrentItem() + 1;
         // As in clickList, the tap does nothing until the current page has been cached.
