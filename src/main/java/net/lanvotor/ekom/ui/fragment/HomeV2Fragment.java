@@ -62,8 +62,8 @@ public class HomeV2Fragment extends BaseFragment<MainActivity> {
         // (integer division).
         view.setLayoutParams(new LinearLayoutCompat.LayoutParams(MyApplication.SCREEN_WIDTH, MyApplication.SCREEN_WIDTH * 9 / 16));
         llContainer.addView(view);
-        final ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-        final BViewPagerIndicator indicator = (BViewPagerIndicator) view.findViewById(R.id.indicator);
+        final ViewPager viewPager = view.findViewById(R.id.viewPager);
+        final BViewPagerIndicator indicator = view.findViewById(R.id.indicator);
         headerViewPagerAdapter = new HomeBannerViewPagerAdapter(activity.getSupportFragmentManager(), null);
         viewPager.setAdapter(headerViewPagerAdapter);
         indicator.setViewPager(viewPager);

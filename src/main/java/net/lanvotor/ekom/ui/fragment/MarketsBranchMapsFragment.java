@@ -276,9 +276,9 @@ public class MarketsBranchMapsFragment extends BaseFragment<BaseMapActivity> imp
         // The x offset centres the popup horizontally within the map's width.
         pw.showAtLocation(fragmentMap.getView(), Gravity.NO_GRAVITY, (fwidth / 2) - (width / 2), newYPoint);
 
-        BRippleImageView ivLeft = (BRippleImageView) view.findViewById(R.id.ivLeft);
-        BRippleImageView ivRight = (BRippleImageView) view.findViewById(R.id.ivRight);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        BRippleImageView ivLeft = view.findViewById(R.id.ivLeft);
+        BRippleImageView ivRight = view.findViewById(R.id.ivRight);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
 
         // Finds the branch by matching the marker's position against latLngList, so list and
         // latLngList must stay index-aligned; two branches at the same coordinates resolve to the

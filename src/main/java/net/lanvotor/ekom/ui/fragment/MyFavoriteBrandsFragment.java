@@ -126,12 +126,12 @@ public class MyFavoriteBrandsFragment extends BaseFragment implements IServiceRe
 
                                     @Override
                                     public void onBindView(View view) {
-                                        linear = (LinearLayout) view.findViewById(R.id.linear);
-                                        llContainer = (LinearLayout) view.findViewById(R.id.llContainer);
-                                        tvBrandName = (TextView) view.findViewById(R.id.tvBrandName);
-                                        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-                                        imBrandLogo = (BImageView) view.findViewById(R.id.imBrandLogo);
-                                        imDelete = (BRippleImageView) view.findViewById(R.id.imDelete);
+                                        linear = view.findViewById(R.id.linear);
+                                        llContainer = view.findViewById(R.id.llContainer);
+                                        tvBrandName = view.findViewById(R.id.tvBrandName);
+                                        tvTitle = view.findViewById(R.id.tvTitle);
+                                        imBrandLogo = view.findViewById(R.id.imBrandLogo);
+                                        imDelete = view.findViewById(R.id.imDelete);
                                     }
 
                                     @Override

@@ -96,10 +96,10 @@ public class MyFavoriteMarketsFragment extends BaseFragment implements IServiceR
 
                             @Override
                             public void onBindView(View view) {
-                                linear = (LinearLayout) view.findViewById(R.id.linear);
-                                tvMarketName = (BTextView) view.findViewById(R.id.tvMarketName);
-                                imMarketLogo = (BImageView) view.findViewById(R.id.imMarketLogo);
-                                imDelete = (BRippleImageView) view.findViewById(R.id.imDelete);
+                                linear = view.findViewById(R.id.linear);
+                                tvMarketName = view.findViewById(R.id.tvMarketName);
+                                imMarketLogo = view.findViewById(R.id.imMarketLogo);
+                                imDelete = view.findViewById(R.id.imDelete);
                             }
 
                             @Override
