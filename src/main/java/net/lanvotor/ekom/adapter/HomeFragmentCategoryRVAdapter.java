@@ -85,8 +85,8 @@ public class HomeFragmentCategoryRVAdapter extends RecyclerView.Adapter<HomeFrag
 
         public VHItem(final View itemView) {
             super(itemView);
-            im = (ImageView) itemView.findViewById(R.id.im);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+            im = itemView.findViewById(R.id.im);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
 
 
 

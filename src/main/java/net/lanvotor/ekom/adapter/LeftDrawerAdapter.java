@@ -59,10 +59,10 @@ public class LeftDrawerAdapter extends BaseAdapter {
         // A new row is inflated every call; the passed-in view is ignored.
         view = inflater.inflate(R.layout.row_left_drawer, null);
         NavDrawerItem navDrawerItem = list.get(position);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-        ImageView im = (ImageView) view.findViewById(R.id.im);
-        Button btnNotification = (Button) view.findViewById(R.id.btnNotification);
-        LinearLayout linear = (LinearLayout) view.findViewById(R.id.linear);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
+        ImageView im = view.findViewById(R.id.im);
+        Button btnNotification = view.findViewById(R.id.btnNotification);
+        LinearLayout linear = view.findViewById(R.id.linear);
 
         // The position is read back from the tag in the listener.
         linear.setTag(position);

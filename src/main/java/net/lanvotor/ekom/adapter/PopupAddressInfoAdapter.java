@@ -39,8 +39,8 @@ public class PopupAddressInfoAdapter implements GoogleMap.InfoWindowAdapter {
         if (position == -1) return null;
         MapItem item = list.get(position);
 
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-        TextView tvDetail = (TextView) view.findViewById(R.id.tvDetail);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
+        TextView tvDetail = view.findViewById(R.id.tvDetail);
 
         if (!TextUtils.isEmpty(item.getFullAddress()))
             tvTitle.setText(item.getFullAddress());
