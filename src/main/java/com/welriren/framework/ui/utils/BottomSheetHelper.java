@@ -55,9 +55,9 @@ public class BottomSheetHelper {
         View photoBottomSheetView = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_take_or_browse_photo, null);
 
         // Default view is means that view photo is invisible
-        LinearLayout viewPhoto = (LinearLayout) photoBottomSheetView.findViewById(R.id.llViewPhoto);
-        LinearLayout takePhoto = (LinearLayout) photoBottomSheetView.findViewById(R.id.llCamera);
-        LinearLayout choosePhoto = (LinearLayout) photoBottomSheetView.findViewById(R.id.llGallery);
+        LinearLayout viewPhoto = photoBottomSheetView.findViewById(R.id.llViewPhoto);
+        LinearLayout takePhoto = photoBottomSheetView.findViewById(R.id.llCamera);
+        LinearLayout choosePhoto = photoBottomSheetView.findViewById(R.id.llGallery);
 
         viewPhoto.setOnClickListener(bottomSheetOnClickListener);
         takePhoto.setOnClickListener(bottomSheetOnClickListener);
